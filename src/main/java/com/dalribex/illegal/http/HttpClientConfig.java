@@ -8,11 +8,11 @@ import com.loopj.android.http.AsyncHttpClient;
  */
 public class HttpClientConfig {
 
-	public static final String BASE_URL = "https://api.vendor.example/manage/"; // 根目录
+	public static final String BASE_URL = System.getProperty("illegal.base.url", "https://api.vendor.example/manage/"); // 根目录
 
-	public static final String WX_BASE_URL = "https://api.vendor.example";
+	public static final String WX_BASE_URL = System.getProperty("illegal.wx.base.url", "https://api.vendor.example");
 
-	public static final String BASE_IMAGE_URL="https://api.vendor.example";
+	public static final String BASE_IMAGE_URL=System.getProperty("illegal.image.base.url", "https://api.vendor.example");
 
 	/**
 	 * 设置超时时间和Cookie存储
@@ -34,12 +34,12 @@ public class HttpClientConfig {
 	}
 
 	public static String getAbsoluteUrl(String relativeUrl) {
-		// Plain concatenation with no slash handling. BASE_URL already ends in "/".
+		// Plain concatenation with no slash handling. The default BASE_URL already ends in "/".
 		return BASE_URL + relativeUrl;
 	}
 
 	public static String getWXAbsoluteUrl(String relativURL) {
-		// WX_BASE_URL has no trailing slash, so relativURL must begin with "/".
+		// The default WX_BASE_URL has no trailing slash, so relativURL must begin with "/".
 		return WX_BASE_URL + relativURL;
 	}
 }

@@ -1,0 +1,30 @@
+package com.dalribex.illegal.base.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * ListView that shows all its rows (full height, no scrolling of its own), for use inside a
+ * scrolling parent.
+ */
+public class MainListView extends ListView {
+
+	public MainListView(Context context) {
+		super(context);
+	}
+
+	public MainListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public MainListView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, expandSpec);
+	}
+}

@@ -1,0 +1,28 @@
+package com.dalribex.illegal.http.request;
+
+import com.dalribex.illegal.base.BaseRequest;
+
+/**
+ * Uploads (carList = JSON text of a CarListIo) or downloads the cars of a user.
+ */
+public class ObtainCarInfoRequest extends BaseRequest {
+
+	private String userId;
+	private String carList;
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public String getCarList() {
+		return carList;
+	}
+
+	public void setCarList(String carList) {
+		this.carList = carList;
+	}
+}

@@ -1,0 +1,41 @@
+package com.dalribex.illegal.http.response;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A page of news. Live pages are read from list, the cached page from data.
+ * lastPage is compared with the text "false".
+ */
+public class ConsultList implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private List<MessItem> list;
+	private List<MessItem> data;
+	private String lastPage;
+
+	public List<MessItem> getList() {
+		return list;
+	}
+
+	public void setList(List<MessItem> list) {
+		this.list = list;
+	}
+
+	public List<MessItem> getData() {
+		return data;
+	}
+
+	public void setData(List<MessItem> data) {
+		this.data = data;
+	}
+
+	public String getLastPage() {
+		return lastPage;
+	}
+
+	public void setLastPage(String lastPage) {
+		this.lastPage = lastPage;
+	}
+}
