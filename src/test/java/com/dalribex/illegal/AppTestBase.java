@@ -1,0 +1,101 @@
+package com.dalribex.illegal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.dalribex.illegal.stub.server.BackendStub;
+import com.dalribex.illegal.utils.PreferencesManager;
+
+/**
+ * Runs the app in Robolectric against the backend stand-in, which is started once on a free port of
+ * 127.0.0.1; the app reaches it through HttpClientConfig's settings. The host's part is here: it
+ * grants the manifest's permissions, as an install does, and starts each activity the app asks for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	protected static final BackendStub backend;
+
+	static {
+		try {
+			backend = new BackendStub().start(0);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		String host = "http://127.0.0.1:" + backend.port();
+		System.setProperty("illegal.base.url", host + "/manage/");
+		System.setProperty("illegal.wx.base.url", host);
+		System.setProperty("illegal.image.base.url", host);
+	}
+
+	protected App app;
+
+	@Before
+	public void setUpHost() throws Exception {
+		app = (App) RuntimeEnvironment.getApplication();
+		// Each test is a fresh install: the preferences singleton must not outlive the last one.
+		Field instance = PreferencesManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		Constants.bufferList.clear();
+		Constants.list.clear();
+		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+		if (info.requestedPermissions != null) {
+			shadowOf(app).grantPermissions(info.requestedPermissions);
+		}
+	}
+
+	/** Runs the main looper until the condition holds (requests are answered on worker threads). */
+	protected void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+
+	/** Lets the given time pass on the main looper (postDelayed runnables). */
+	protected void pass(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** The next activity the app started, checked against the expected class, and started. */
+	protected <T extends Activity> T next(Class<T> type) throws Exception {
+		final Intent[] started = new Intent[1];
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				started[0] = shadowOf(app).getNextStartedActivity();
+				return started[0] != null;
+			}
+		});
+		assertNotNull(started[0].getComponent());
+		assertEquals(type.getName(), started[0].getComponent().getClassName());
+		return Robolectric.buildActivity(type, started[0]).setup().get();
+	}
+
+	/** Starts an activity the way the launcher or another app does. */
+	protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+}
