@@ -20,7 +20,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.dalribex.illegal.http.APIClient;
+import com.dalribex.illegal.http.request.LoginRequest;
+import com.dalribex.illegal.http.request.UserloginRequest;
+import com.dalribex.illegal.http.response.LoginResponse;
+import com.dalribex.illegal.http.response.UserInfoINLogin;
 import com.dalribex.illegal.stub.server.BackendStub;
+import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalribex.illegal.utils.PreferencesManager;
 
 /**
@@ -97,5 +104,47 @@ public abstract class AppTestBase {
 	/** Starts an activity the way the launcher or another app does. */
 	protected <T extends Activity> T launch(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The body of the next answer to a request made through the app's APIClient. */
+	public static class Answer extends AsyncHttpResponseHandler {
+		public volatile String content;
+
+		@Override
+		public void onSuccess(int statusCode, String content) {
+			this.content = content;
+		}
+
+		@Override
+		public void onFailure(Throwable error, String content) {
+			this.content = "failed: " + content;
+		}
+	}
+
+	protected String await(final Answer answer) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return answer.content != null;
+			}
+		});
+		return answer.content;
+	}
+
+	/** Logs in with an SMS code through the app's APIClient, for tests whose job is not the login. */
+	protected UserInfoINLogin loginAs(String phone) throws Exception {
+		UserloginRequest sms = new UserloginRequest();
+		sms.setPhone(phone);
+		Answer sent = new Answer();
+		APIClient.RegisterQuery(sms, sent);
+		await(sent);
+		LoginRequest login = new LoginRequest();
+		login.setPhone(phone);
+		login.setCode(backend.lastSmsCode(phone));
+		Answer answer = new Answer();
+		APIClient.loginByCode(login, answer);
+		UserInfoINLogin user = new Gson().fromJson(await(answer), LoginResponse.class).getData().getUserInfo();
+		Constants.saveUserInfo(user);
+		return user;
 	}
 }

@@ -3,17 +3,43 @@ package com.dalribex.illegal.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
+import com.dalribex.illegal.App;
 import com.dalribex.illegal.AppTestBase;
 import com.dalribex.illegal.Constants;
+import com.dalribex.illegal.R;
+import com.dalribex.illegal.fragment.DiscoverFragment;
+import com.dalribex.illegal.fragment.HomeFragment;
+import com.dalribex.illegal.fragment.MessageFragment;
+import com.dalribex.illegal.fragment.PersonalCenterFragment;
+import com.dalribex.illegal.login.AdvertisementActivity;
+import com.dalribex.illegal.login.WelcomChange;
+import com.dalribex.illegal.base.widget.UpdateConfirmDialog;
+import com.dalribex.illegal.base.widget.XbConfirmDialog;
+import com.dalribex.illegal.http.APIClient;
+import com.dalribex.illegal.http.request.CarInfoRequest;
 import com.dalribex.illegal.http.request.VersionInfoModel;
+import com.dalribex.illegal.http.response.UserInfoINLogin;
 import com.dalribex.illegal.utils.CookieDBManager;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTestBase {
 
@@ -71,5 +97,112 @@ public class StartTest extends AppTestBase {
 			System.clearProperty("illegal.location.lat");
 			System.clearProperty("illegal.location.lng");
 		}
+	}
+
+	@Test
+	public void guideOnFirstStartThenTheStartupAdOnLaterStarts() throws Exception {
+		launch(WelcomActivity.class, new Intent(Intent.ACTION_MAIN));
+		pass(3000);
+		GuideActivity guide = next(GuideActivity.class);
+		guide.findViewById(R.id.guide_start_btn).performClick();
+		assertTrue(App.getPreferenceManager().getGuideVersion() > 0);
+		next(MainActivity.class);
+
+		// Later starts ask for the startup ad: its image shows, and a tap opens its page.
+		launch(WelcomActivity.class, new Intent(Intent.ACTION_MAIN));
+		pass(3000);
+		WelcomChange ad = next(WelcomChange.class);
+		ad.findViewById(R.id.welcomchan).performClick();
+		AdvertisementActivity page = next(AdvertisementActivity.class);
+		String url = shadowOf((WebView) page.findViewById(R.id.advertweb_view)).getLastLoadedUrl();
+		assertTrue(url, url.startsWith("http://127.0.0.1:" + backend.port() + "/pages/"));
+
+		// Untouched, the ad times out into the main screen.
+		launch(WelcomActivity.class, new Intent(Intent.ACTION_MAIN));
+		pass(3000);
+		next(WelcomChange.class);
+		pass(3000);
+		next(MainActivity.class);
+	}
+
+	@Test
+	public void theFourTabsSwitchAndBackTwiceExits() throws Exception {
+		MainActivity main = launch(MainActivity.class, new Intent());
+		int[] tabs = { R.id.home, R.id.service, R.id.message, R.id.self_center };
+		Class<?>[] shown = { HomeFragment.class, DiscoverFragment.class, MessageFragment.class, PersonalCenterFragment.class };
+		for (int i = tabs.length - 1; i >= 0; i--) {
+			((RadioButton) main.findViewById(tabs[i])).performClick();
+			pass(100);
+			for (int j = 0; j < tabs.length; j++) {
+				assertTrue(shown[j].isInstance(main.fragments.get(j)));
+				assertEquals(shown[j].getSimpleName(), i == j, main.fragments.get(j).isVisible());
+			}
+		}
+		pressBack(main);
+		assertFalse(main.isFinishing());
+		assertEquals(main.getString(R.string.back), ShadowToast.getTextOfLatestToast());
+		pressBack(main);
+		assertTrue(main.isFinishing());
+	}
+
+	private void pressBack(MainActivity main) {
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	@Test
+	public void aNewerVersionIsOfferedAndItsPackageDownloaded() throws Exception {
+		launch(MainActivity.class, new Intent());
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog() instanceof UpdateConfirmDialog;
+			}
+		});
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(((TextView) dialog.findViewById(R.id.update_dialog_content)).getText().toString().contains("武汉"));
+		dialog.findViewById(R.id.update_dialog_confirm).performClick();
+		final Intent[] install = new Intent[1];
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				install[0] = shadowOf(app).getNextStartedActivity();
+				return install[0] != null;
+			}
+		});
+		assertEquals("application/vnd.android.package-archive", install[0].getType());
+		assertTrue(new java.io.File(install[0].getData().getPath()).length() > 0);
+	}
+
+	@Test
+	public void aLoggedInUserIsRemindedOfACarsRenewal() throws Exception {
+		UserInfoINLogin user = loginAs("13900000004");
+		Calendar bought = Calendar.getInstance();
+		bought.add(Calendar.YEAR, -1);
+		bought.add(Calendar.DAY_OF_MONTH, 10);
+		CarInfoRequest car = new CarInfoRequest();
+		car.setUserId(user.getId());
+		car.setCarId("京A12345");
+		car.setInsuranceDate(new SimpleDateFormat("yyyy-MM-dd").format(bought.getTime()));
+		Answer saved = new Answer();
+		APIClient.saveOrUpdateCar(car, saved);
+		await(saved);
+
+		launch(MainActivity.class, new Intent());
+		final Dialog[] reminder = new Dialog[1];
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+					if (dialog instanceof XbConfirmDialog) {
+						reminder[0] = dialog;
+					}
+				}
+				return reminder[0] != null;
+			}
+		});
+		Dialog dialog = reminder[0];
+		assertEquals("京A12345", ((TextView) dialog.findViewById(R.id.xb_dialog_car_no)).getText().toString());
+		assertTrue(((TextView) dialog.findViewById(R.id.xb_dialog_day)).getText().toString().contains("10"));
 	}
 }
