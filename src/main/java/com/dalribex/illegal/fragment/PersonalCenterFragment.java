@@ -355,10 +355,10 @@ public class PersonalCenterFragment extends BaseFragment implements
 	 * 获取我的数据接口
 	 */
 	private void loginData() {
-		userinfo1 = Constants.getUserInfo();
+		userinfo1 = userinfo;
 		MyDataRequest model = new MyDataRequest();
 		// Relies on userinfo having been set in onResume just before this call, which is its only
-		// caller.
+		// caller. The counts are written into it and shown from it.
 		model.setUserId(userinfo.getId());
 		APIClient.MyDataQuery(model, new AsyncHttpResponseHandler() {
 

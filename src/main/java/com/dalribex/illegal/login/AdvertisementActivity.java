@@ -127,7 +127,7 @@ public class AdvertisementActivity extends BaseActivity {
             if (code.equals("insur")) {
                 intent.setClass(mContext, ParityInsurCompanyActivity.class);
             } else if (code.equals("coupon")) {
-                intent.setClass(mContext, CouponListActivity.class);
+                intent.setClass(mContext, CouponActivity.class);
             } else if (code.equals("order")) {
                 intent.setClass(mContext, UserOrderActivity.class);
             } else if (code.equals("login")) {

@@ -92,7 +92,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 	private AsyncHttpResponseHandler handler;
 	/**
 	 * Gates the verification-code request. It is set false when a request is sent and back to true
-	 * when the server answers, so repeated taps send only one request.
+	 * when the request ends (answer or failure), so repeated taps send only one request.
 	 */
 	private boolean flags = true;
 	private TimeCount time;
@@ -207,7 +207,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 				return;
 			}
 		}
-		if (cb_agree.isChecked()) {
+		if (!cb_agree.isChecked()) {
 			showToast("必须同意协议条款才能登录");
 		}else {
 			model.setThirdType("0");
@@ -253,7 +253,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 				try{
 				LoginResponse mode = new Gson().fromJson(content, LoginResponse.class);
 				String errorCode = mode.getErrorCode();
-				String errorMessage=mode.getData().getErrorMessage();
+				String errorMessage=mode.getErrorMessage();
 				if (!errorCode.equals("0")) {
 					showToast(errorMessage);
 				}else {
@@ -351,7 +351,9 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
         	askRequest.setCarList(carIn);
 	    	APIClient.UserLoginQuery(askRequest, new AsyncHttpResponseHandler() {
 
+				// The login is complete whatever the upload's outcome: talkingData routes and closes.
 				public void onFinish() {
+					talkingData(userId);
 				}
 				protected void onPreExecute() {
 
@@ -361,11 +363,9 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 							BaseResponse response=new Gson().fromJson(content, BaseResponse.class);
 						if (response.isOK()) {
 							// Runs only after the server reports OK. Local data is cleared first,
-							// then the server's cars are downloaded and the device info is
-							// reported.
+							// then the server's cars are downloaded.
 							CookieDBManager.getInstance().loginOut();
 							downLoad(userId);
-							talkingData(userId);
 						}
 					}
 				}
@@ -669,6 +669,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 						@Override
 						public void onFailure(Throwable error, String content) {
 							showToast("联网失败");
+							flags = true;
 						}
 					});
 

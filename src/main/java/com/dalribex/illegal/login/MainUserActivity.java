@@ -147,10 +147,10 @@ public class MainUserActivity extends BaseActivity implements OnClickListener,On
 			Util.showImag(userinfo.getHeadImage(), iv_photo, R.drawable.touming);
 		}
 		
-		// "1" shows 男 and any other non-null value shows 女. This matches the "1"/"0" mapping used
-		// by changeUser(text).
+		// "0" shows 男 and any other non-null value shows 女. This matches the "0"/"1" mapping used
+		// by changeUser(text) and by the chat tags.
 		if (userinfo.getSex()!=null) {
-			if (userinfo.getSex().equals("1")) {
+			if (userinfo.getSex().equals("0")) {
 				tv_my_publisheto3.setText("男");
 			}else {
 				tv_my_publisheto3.setText("女");
@@ -457,15 +457,15 @@ public class MainUserActivity extends BaseActivity implements OnClickListener,On
 	}
 	
 	/**
-	 * "男" maps to "1" and anything else maps to "0".
+	 * "男" maps to "0" and anything else maps to "1".
 	 */
 	private void changeUser(final String text) {
 		String id = Constants.getUserInfo().getId();
 		ChangeUserRequest changeRequest = new ChangeUserRequest();
 		if (text.equals("男")) {
-			changeRequest.setSex("1");
-		}else {
 			changeRequest.setSex("0");
+		}else {
+			changeRequest.setSex("1");
 		}
 		changeRequest.setId(id);
 		APIClient.ChangeUserQuery(changeRequest, new AsyncHttpResponseHandler() {
@@ -495,9 +495,9 @@ public class MainUserActivity extends BaseActivity implements OnClickListener,On
 						 // confirms.
 						 UserInfoINLogin userin = Constants.getUserInfo();
 						 if(text.equals("男")) {
-							 userin.setSex("1");
+							 userin.setSex("0");
 						 }else {
-							 userin.setSex("0"); 
+							 userin.setSex("1"); 
 						 }
 						tv_my_publisheto3.setText(text);
 						Constants.saveUserInfo(userin);

@@ -47,8 +47,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	@InjectView(R.id.register)Button register;
 
 	/**
-	 * Gates verification code requests. It is cleared when a request starts and set again only
-	 * when the reply parses as JSON. After a network failure or a JSON error it stays false and
+	 * Gates verification code requests. It is cleared when a request starts and set again when
+	 * the reply parses as JSON or the request fails. After a JSON error it stays false and
 	 * further taps send nothing.
 	 */
 	private boolean flags = true;
@@ -160,6 +160,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 					}
 					public void onFailure(Throwable error, String content) {
 						showToast("联网失败");
+						flags = true;
 					}
 				});
 			}
@@ -202,7 +203,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		String verfyCode = tv_edit.getText().toString();
 		String password = ed_password.getText().toString();
 		if (password != null) {
-			if (cb_agree.isChecked()) {
+			if (!cb_agree.isChecked()) {
 				showToast("必须同意协议条款才能注册");
 			}else {
 				if (TextUtils.isEmpty(phoneNumber)||TextUtils.isEmpty(verfyCode)||TextUtils.isEmpty(password)) {

@@ -53,7 +53,7 @@ class UserEndpoints {
 			refusal = fail("10004", "该手机号尚未注册");
 		}
 		if (refusal != null) {
-			// The app reads data.errorMessage even on a refusal.
+			// data carries the message too, as LoginData has the field.
 			return put(refusal, "data", obj("errorCode", refusal.get("errorCode"), "errorMessage", refusal.get("errorMessage")));
 		}
 		Store.User user = store.userByPhone(phone);
@@ -148,7 +148,10 @@ class UserEndpoints {
 		return ok("上传成功", obj("headImage", user.headImage));
 	}
 
-	/** bindingMobile {userId, moblie}: gives the user this phone unless another account has it. */
+	/**
+	 * bindingMobile {userId, moblie, code}: gives the user this phone, with the SMS code sent to it,
+	 * unless another account has it.
+	 */
 	JsonObject bindingMobile(BackendStub.Call call) {
 		Store.User user = store.user(call.get("userId"));
 		String phone = call.get("moblie");
@@ -157,6 +160,9 @@ class UserEndpoints {
 		}
 		if (!Store.isPhone(phone)) {
 			return fail("1", "手机号码格式不正确");
+		}
+		if (!store.checkSmsCode(phone, call.get("code"))) {
+			return fail("2", "验证码错误或已过期");
 		}
 		Store.User owner = store.userByPhone(phone);
 		if (owner != null && owner != user) {
