@@ -13,12 +13,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.webkit.WebIconDatabase;
 
 import com.dalribex.illegal.http.APIClient;
 import com.dalribex.illegal.http.request.LoginRequest;
@@ -36,7 +41,28 @@ import com.dalribex.illegal.utils.PreferencesManager;
  * grants the manifest's permissions, as an install does, and starts each activity the app asks for.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestBase.WebIcons.class)
 public abstract class AppTestBase {
+
+	/**
+	 * Host part: Robolectric has no WebView provider, whose WebIconDatabase the web pages open (on a
+	 * device its calls are no-ops); this one does nothing.
+	 */
+	@Implements(WebIconDatabase.class)
+	public static class WebIcons {
+		@Implementation
+		protected static WebIconDatabase getInstance() {
+			return new WebIconDatabase() {
+				public void open(String path) {}
+				public void close() {}
+				public void removeAllIcons() {}
+				public void requestIconForPageUrl(String url, IconListener listener) {}
+				public void bulkRequestIconForPageUrl(ContentResolver cr, String where, IconListener listener) {}
+				public void retainIconForPageUrl(String url) {}
+				public void releaseIconForPageUrl(String url) {}
+			};
+		}
+	}
 
 	protected static final BackendStub backend;
 

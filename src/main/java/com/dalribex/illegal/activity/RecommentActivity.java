@@ -140,7 +140,7 @@ public class RecommentActivity extends BaseActivity {
 			overridePendingTransition(R.anim.activity_up_in, R.anim.activity_up_out);
 		}else if(Constants.hashLogin() && carInfo!=null && carInfo.size() !=0){
 			Intent intent = new Intent(this,IllegalActivity.class);
-        	intent.putExtra("key", "my_car");
+        	intent.putExtra("request", carInfo.get(0));
         	intent.setFlags(1);
         	startActivity(intent);
 		}else if(Constants.hashLogin() && carInfo!=null && carInfo.size() == 0){

@@ -89,7 +89,9 @@ public class WebViewActivity extends BaseActivity{
 			  WebIconDatabase.getInstance().open(getDir("icons",  
 			    MODE_PRIVATE).getPath());  
 			item =(MainButtonItem) getIntent().getSerializableExtra("item");
+			if(item==null){ finish(); return; }// nothing to show: some callers send no item
 			init();
+			initPopuwind();
 			 favicon=recomWebView.getFavicon();
 			// 设置可以支持js
 			recomWebView.getSettings().setJavaScriptEnabled(true);
@@ -283,7 +285,7 @@ public class WebViewActivity extends BaseActivity{
 	}
 	private void startChat(){
 		setTag();
-		  KFAPIs.startChat(this,"example_workgroup",getResources().getString(R.string.customer_service_text), null, false, 0, null , null,false,false,null);
+		  KFAPIs.startChat(this,"lebaochexian",getResources().getString(R.string.customer_service_text), null, false, 0, null , null,false,false,null);
 	}
 	/** 设置在线客服  用户信息*/
 	public void setTag(){

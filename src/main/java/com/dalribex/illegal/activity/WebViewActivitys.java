@@ -151,11 +151,12 @@ public class WebViewActivitys extends BaseActivity {
         WebIconDatabase.getInstance().open(getDir("icons", Context.MODE_PRIVATE).getPath());
         item = (MessItem) getIntent().getSerializableExtra("item");
         init();
+        initPopuwind();
         lin_share.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                if (NetworkUtil.isNetworkConnected(WebViewActivitys.this)) {
+                if (!NetworkUtil.isNetworkConnected(WebViewActivitys.this)) {
                     showToast("当前网络不可用");
                 } else {
                     if (wxApi.isWXAppInstalled()
@@ -339,7 +340,9 @@ public class WebViewActivitys extends BaseActivity {
             this.popuwind.showAtLocation(linearRecomm, Gravity.BOTTOM, 0,
                     0);
         }
-        startActivity(intent);
+        if (intent.getComponent() != null) {
+            startActivity(intent);
+        }
     }
 
     /**
@@ -503,7 +506,7 @@ public class WebViewActivitys extends BaseActivity {
     // 打开在线客服
     private void startChat() {
         setTag();
-        KFAPIs.startChat(WebViewActivitys.this, "YOUR_KEFU_WORKGROUP", getResources()
+        KFAPIs.startChat(WebViewActivitys.this, "lebaochexian", getResources()
                         .getString(R.string.customer_service_text), null, false, 0, null,
                 null, false, false, null);
     }

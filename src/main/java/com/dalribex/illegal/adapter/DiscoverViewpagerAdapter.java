@@ -108,7 +108,10 @@ public class DiscoverViewpagerAdapter extends PagerAdapter {
 				}else{
 					return;
 				}
+				// An unknown app code leaves the intent without a screen: nothing opens.
+				if(mIntent.getComponent()!=null){
 			    mcontext.startActivity(mIntent);
+				}
 			}
 		});
 		return image;

@@ -342,7 +342,7 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
                     } else {
 
                         // Otherwise appCode picks the target. A null appCode does nothing. An
-                        // unrecognised code still opens WebViewActivity, without the item.
+                        // unrecognised code opens WebViewActivity without the item, which closes.
                         if (mainButtonItem.getAppCode() == null) {
                             return;
                         } else if (mainButtonItem.getAppCode().equals("app_chexian")) {

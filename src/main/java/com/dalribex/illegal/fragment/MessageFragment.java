@@ -107,7 +107,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 				}
 			}
 		});
-	    if(NetworkUtil.isNetworkConnected(getActivity())){
+	    if(!NetworkUtil.isNetworkConnected(getActivity())){
 		showToast("当前网络不可用");
 		// The raw JSON of the last "gt" response is read back from preferences under key "mess" to
 		// rebuild the list.
@@ -117,9 +117,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 			List<MessItem> messItem=new ArrayList();
 			Gson gson = new Gson();
 			MessReponse messResponse=gson.fromJson(messa, MessReponse.class);
-			// Cached content is read through getData(), while live responses are read through
-			// getList().
-			messItem=messResponse.getData().getConsultList().getData();
+			messItem=messResponse.getData().getConsultList().getList();
 			messAdatper.addAllData(messItem);
 			messListView.setCanLoadMore(true);
 			 if (messListView != null) {
@@ -246,7 +244,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
      */
 	@Override
 	public void onRefresh() {
-	    if(NetworkUtil.isNetworkConnected(getActivity())){
+	    if(!NetworkUtil.isNetworkConnected(getActivity())){
 	 	showToast("当前网络不可用");
 	 	 if (messListView != null) {
                messListView.onLoadMoreComplete();
@@ -268,7 +266,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
      */
 	@Override
 	public void onLoadMore() {
-		 if(NetworkUtil.isNetworkConnected(getActivity())){
+		 if(!NetworkUtil.isNetworkConnected(getActivity())){
 		 	showToast("当前网络不可用");
 		 	 if (messListView != null) {
 	               messListView.onLoadMoreComplete();
@@ -282,7 +280,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 			messa=basePerferencesManager.getString("mess", null);
 			Gson gson = new Gson();
 		    MessReponse messResponse=gson.fromJson(messa, MessReponse.class);
-			List<MessItem> messItem=messResponse.getData().getConsultList().getData();
+			List<MessItem> messItem=messResponse.getData().getConsultList().getList();
 			if (messItem!=null) {
 				id=messItem.get(messItem.size()-1).getId();
 			}

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A page of news. Live pages are read from list, the cached page from data.
+ * A page of news, under list (live and cached pages alike).
  * lastPage is compared with the text "false".
  */
 public class ConsultList implements Serializable {
@@ -12,7 +12,6 @@ public class ConsultList implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private List<MessItem> list;
-	private List<MessItem> data;
 	private String lastPage;
 
 	public List<MessItem> getList() {
@@ -21,14 +20,6 @@ public class ConsultList implements Serializable {
 
 	public void setList(List<MessItem> list) {
 		this.list = list;
-	}
-
-	public List<MessItem> getData() {
-		return data;
-	}
-
-	public void setData(List<MessItem> data) {
-		this.data = data;
 	}
 
 	public String getLastPage() {

@@ -114,7 +114,7 @@ class InfoEndpoints {
 
 	/**
 	 * getConsult {type, id, flag}: news of the type, newest first; "gt" the newest page, "lt" the
-	 * page older than id. lastPage is "true"/"false"; the page is under both list and data.
+	 * page older than id. lastPage is "true"/"false"; the page is under list.
 	 */
 	JsonObject getConsult(BackendStub.Call call) {
 		String type = call.get("type") == null ? "news" : call.get("type");
@@ -138,7 +138,7 @@ class InfoEndpoints {
 		for (int i = 0; i < items.size() && i < pageSize; i++) {
 			page.add(items.get(i));
 		}
-		return ok("", obj("consultList", obj("list", page, "data", page, "lastPage", String.valueOf(items.size() <= pageSize))));
+		return ok("", obj("consultList", obj("list", page, "lastPage", String.valueOf(items.size() <= pageSize))));
 	}
 
 	/** getWeatherByCity {cityCode, cityName}: the city's weather; no data for a city without one. */
