@@ -212,9 +212,9 @@ public class ParityInsurCompanyAdapter extends BaseAdapter<InsurCompanyItem> imp
 			synchronized (this) {
 				if (insurBanner != null) {
 					mImageIndex++;
-					// When the index reaches the pager's child count, it wraps back to the first
+					// When the index reaches the number of banners, it wraps back to the first
 					// page.
-					if (mImageIndex == insurBanner.getChildCount()) {
+					if (mImageIndex == insurBanner.getAdapter().getCount()) {
 						mImageIndex = 0;
 						insurBanner.setCurrentItem(mImageIndex);
 					} else {

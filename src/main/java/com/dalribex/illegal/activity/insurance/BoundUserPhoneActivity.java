@@ -19,6 +19,7 @@ import com.dalribex.illegal.R;
 import com.dalribex.illegal.base.BaseActivity;
 import com.dalribex.illegal.base.BaseResponse;
 import com.dalribex.illegal.http.APIClient;
+import com.dalribex.illegal.http.HttpClientConfig;
 import com.dalribex.illegal.http.request.BindingRequest;
 import com.dalribex.illegal.http.response.CarListIo;
 import com.dalribex.illegal.http.request.DBCarListModel;
@@ -99,12 +100,12 @@ public class BoundUserPhoneActivity extends BaseActivity implements View.OnClick
 				getVerCode();
 				break;
 			case R.id.confirm_btn:
-				// The logged-in path sends no code. Its phone comes from the last code request,
-				// not from what phoneEdit now shows.
+				// The logged-in path binds the phone and code typed; the server checks the code.
 				if(Constants.hashLogin()){
 				BindingRequest model = new BindingRequest();
 				model.setUserId(userinfo.getId());
-				model.setMoblie(request.getPhone());
+				model.setMoblie(phoneEdit.getText().toString());
+				model.setCode(verCodeEdit.getText().toString());
 				BindPhone(model);
 				break;
 				}
@@ -245,12 +246,12 @@ public class BoundUserPhoneActivity extends BaseActivity implements View.OnClick
 			public void onSuccess(int statusCode, String content) {
 				try {
 					BaseResponse response = new Gson().fromJson(content, BaseResponse.class);
-					// This error code switches to logging in with the same phone and code. Plain
-					// success goes straight to loginData.
+					// This error code (phone already registered) and plain success both log in
+					// with the same phone and code.
 					if(response.getErrorCode().equals("10005")){
 						initLogin(request);
 					}else if (response.isOK()) {
-						loginData();
+						initLogin(request);
 					}else{
 						phoneEdit.setFocusable(true);
 						showToast(response.getErrorMessage());
@@ -301,7 +302,7 @@ public class BoundUserPhoneActivity extends BaseActivity implements View.OnClick
 						UserInfoINLogin userInfo = wrapper.getData().getUserInfo();
 						// The server returns a relative path, so the host is put in front before
 						// saving.
-						userInfo.setHeadImage("http://api.service.example" + userInfo.getHeadImage());
+						userInfo.setHeadImage(HttpClientConfig.BASE_IMAGE_URL + userInfo.getHeadImage());
 						Constants.saveUserInfo(userInfo);
 						initUploadDate(userInfo);
 						loginData();

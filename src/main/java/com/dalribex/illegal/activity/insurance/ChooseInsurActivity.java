@@ -82,9 +82,9 @@ public class ChooseInsurActivity extends BaseActivity implements
 			String strInsur = getInsurState();
 			request.setInsurTypesList(strInsur);
 			request.setChannelId(6);
-			// Saves directly only when all three hold: the request has no user id, userInfo
-			// exists, and its mobile is empty. Every other case, including a null userInfo, opens
-			// phone binding with request code 1.
+			// Saves directly only when all three hold (StringUtil.isEmpty is true for a non-empty
+			// text): the request has a user id, userInfo exists, and its mobile is set. Every other
+			// case, including a null userInfo, opens phone binding with request code 1.
 			if (StringUtil.isEmpty(request.getUserId())
 					&& userInfo != null
 					&& StringUtil.isEmpty(userInfo.getMoblie())) {
@@ -224,9 +224,9 @@ public class ChooseInsurActivity extends BaseActivity implements
 					@Override
 					public void onFailure(Throwable error, String content) {
 						System.out.println(content + "++++++++++");
-						// The error toast appears only when the device is connected and a response
+						// The error toast appears only when the device is offline and a response
 						// body exists.
-						if (NetworkUtil.isNetworkConnected(ChooseInsurActivity.this)
+						if (!NetworkUtil.isNetworkConnected(ChooseInsurActivity.this)
 								&& content != null) {
 							showToast(R.string.network_error);
 						}
@@ -271,7 +271,7 @@ public class ChooseInsurActivity extends BaseActivity implements
 			@Override
 			public void onFailure(Throwable error, String content) {
 				System.out.println(content + "))))))))))");
-				if (NetworkUtil.isNetworkConnected(ChooseInsurActivity.this)
+				if (!NetworkUtil.isNetworkConnected(ChooseInsurActivity.this)
 						&& content != null) {
 					showToast(R.string.network_error);
 				}

@@ -527,6 +527,8 @@ public class DetailsOrderActivity extends BaseActivity implements View.OnClickLi
 	 * @return void
 	 */
 	private void reigthBrocast(){
+		// One receiver serves every pay tap, so a success starts the completion screen once.
+		if(revcvice != null) return;
 		IntentFilter intent = new IntentFilter();
 		revcvice = new ShowBrocastRecvice();
 		// This action string must match the one the payment-success sender uses.

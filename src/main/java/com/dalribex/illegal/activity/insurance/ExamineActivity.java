@@ -29,6 +29,7 @@ import com.appkefu.lib.interfaces.KFAPIs;
 import com.dalribex.illegal.Constants;
 import com.dalribex.illegal.R;
 import com.dalribex.illegal.base.BaseActivity;
+import com.dalribex.illegal.http.HttpClientConfig;
 import com.dalribex.illegal.http.response.UserInfoINLogin;
 import com.dalribex.illegal.http.response.UserOrderItem;
 import com.dalribex.illegal.utils.DateUtils;
@@ -98,7 +99,7 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
 		}
 		initPopuwind();
 		if(null != item){
-			Util.showImagForInternet("http://api.example"+item.getTravelCardUrl(), waitImage, R.drawable.insur_del_ico);
+			Util.showImagForInternet(HttpClientConfig.BASE_IMAGE_URL+item.getTravelCardUrl(), waitImage, R.drawable.insur_del_ico);
 			if(item.getRemainReqTime() > 0){
 				// Remaining time arrives in seconds. Multiplying by 1000L keeps the product a
 				// long, so 90 seconds becomes 90000 ms, ticking once a second.

@@ -92,7 +92,7 @@ public class ParityInsurCompanyActivity extends BaseActivity implements AdapterV
 			public void onClick(View v) {
 				// Repeats the startup visibility check, so a tap on the network panel can switch
 				// to the list and load it.
-				if (NetworkUtil.isNetworkConnected(mContext)) {
+				if (!NetworkUtil.isNetworkConnected(mContext)) {
 					netWorkLinear.setVisibility(View.VISIBLE);
 					companyListView.setVisibility(View.GONE);
 				} else {
@@ -102,7 +102,7 @@ public class ParityInsurCompanyActivity extends BaseActivity implements AdapterV
 				}
 			}
 		});
-		if (NetworkUtil.isNetworkConnected(mContext)) {
+		if (!NetworkUtil.isNetworkConnected(mContext)) {
 			netWorkLinear.setVisibility(View.VISIBLE);
 			companyListView.setVisibility(View.GONE);
 		} else {
@@ -224,7 +224,7 @@ public class ParityInsurCompanyActivity extends BaseActivity implements AdapterV
 			LocalBroadcastManager.getInstance(this).unregisterReceiver(closeActivityReciver);
 		}
 		if (adapter != null) {
-			adapter.startImageTimerTask();
+			adapter.stopImageTimerTask();
 		}
 
 		super.onDestroy();
@@ -249,7 +249,8 @@ public class ParityInsurCompanyActivity extends BaseActivity implements AdapterV
 					}
 
 				}
-			} else if (intent.getAction().equals("com.legen.lebao.action.close.com")) {
+			} else if (intent.getAction().equals("com.legen.lebao.action.close.com")
+					|| intent.getAction().equals("com.illegal.lebao.action.action_close_insur_list_activity")) {
 				// Avoids calling finish() again on an activity that is already closing.
 				if (!ParityInsurCompanyActivity.this.isFinishing()) {
 					onActivityFinish();

@@ -9,6 +9,7 @@ public class BindingRequest extends BaseRequest {
 
 	private String userId;
 	private String moblie;
+	private String code;
 
 	public String getUserId() {
 		return userId;
@@ -24,5 +25,9 @@ public class BindingRequest extends BaseRequest {
 
 	public void setMoblie(String moblie) {
 		this.moblie = moblie;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
 	}
 }

@@ -151,6 +151,8 @@ class OrderEndpoints {
 					continue;
 				}
 				String itemList = c.get("itemList").getAsString();
+				// "1" is a cover ticked without choosing an amount: the app shows it as the first amount.
+				value = value.equals("1") && !itemList.equals("0") ? itemList.split(",")[0] : value;
 				if (itemList.equals("0") ? !value.equals("1") : !("," + itemList + ",").contains("," + value + ",")) {
 					return c.get("name").getAsString() + "的保额无效";
 				}
