@@ -158,9 +158,9 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 		 * 获得从上一个界面传过来的标记，根据标记做不同的判断
 		 */
 		flags = getIntent().getFlags();
-		// This flag value hides delete, and saveCarInfo then inserts a new row instead of updating
-		// one.
-		if (flags == 335544320) {
+		// Without a car passed in (whatever the flags) this is add mode: delete is hidden, and
+		// saveCarInfo then inserts a new row instead of updating one.
+		if (getIntent().getSerializableExtra("request") == null) {
 			text_delete.setVisibility(View.GONE);
 		}
 		if (flags == INTENT_FLAG_UPDATE) {
@@ -417,6 +417,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 				dialogBuilder = null;
 			}
 			break;
+		case R.id.insure_add:
 		case R.id.query_btn:
 			LocalBroadcastManager.getInstance(this).sendBroadcast(
 					new Intent("com.legen.lebao.action.illegal.com"));
@@ -799,8 +800,8 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 		}
 		if (carRequest.getCid() != null)
 			dbcarList.setCarSysID(Integer.parseInt(carRequest.getCid()));
-		// This flag inserts a new row; every other flag updates the existing one.
-		if (flags == 335544320) {
+		// Add mode inserts a new row; editing a car passed in updates the existing one.
+		if (dbCarListModel == null) {
 			CookieDBManager.getInstance().saveCarInfo(dbcarList);
 			Intent intent = new Intent();
 			intent.setClass(this, IllegalActivity.class);
@@ -848,8 +849,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 
 	// 删除车辆：已登录时删除服务器端的车辆，否则删除本地的车辆
 	public void deleteCar() {
-		// userInfo is assigned only in saveOrQueryBtnOnclick.
-		if (userInfo == null || userInfo!=null&&userInfo.getId() == null) {
+		if (Constants.getUserInfo() == null || Constants.getUserInfo().getId() == null) {
 			// 删除本地的车辆
 			delNatviCar();
 			this.finish();
@@ -885,6 +885,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 								BaseResponse.class);
 						if (rs.isOK()) {
 							delNatviCar();
+							LocalBroadcastManager.getInstance(AddCarActivity.this).sendBroadcast(new Intent("com.illegal.lebao.action_car_add_ref_date"));
 							AddCarActivity.this.finish();
 						} else {
 							showToast(rs.getErrorMessage());
@@ -899,8 +900,6 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 		LocalBroadcastManager.getInstance(this).sendBroadcast(
 				new Intent("com.legen.lebao.action.illegal.com"));
 		this.deleteCar();
-		this.deleteMyCarForUserId(new DeleteCarRequest(dbCarListModel
-				.getCarID()));
 		LocalBroadcastManager.getInstance(this).sendBroadcast(
 				new Intent("com.illegal.lebao.action_car_add_ref_date"));
 	}

@@ -167,7 +167,7 @@ public class CarTypeAdapter extends BaseAdapter<DBCarTypeListModel> implements
 			if(i != 0){
 				char firstChar = groupFlag.toUpperCase().charAt(0);
 				if (firstChar == section) {
-					return i + 1;
+					return i;
 				}
 			}
 		}

@@ -184,7 +184,7 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 		convertView.killerLinear.setOnClickListener(this);
 		convertView.tenanceLinear.setOnClickListener(this);
 		if (mianButton != null && mianButton.size() > 0
-				&& !NetworkUtil.isNetworkConnected(context)) {
+				&& NetworkUtil.isNetworkConnected(context)) {
 			String[] split = mianButton.get(0).getPosterLink().split(".png");
 			String main = split[0] + "_normal" + ".png";
 			String[] split2 = mianButton.get(1).getPosterLink().split(".png");
@@ -296,7 +296,7 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 							number = Constants.list.get(position - 1);
 							number = 1;
 							Constants.list.set(position - 1, number);
-							if (NetworkUtil.isNetworkConnected(mContext)) {
+							if (!NetworkUtil.isNetworkConnected(mContext)) {
 								Toast.makeText(mContext, R.string.network_error,
 										0).show();
 								return;
@@ -715,7 +715,7 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 	 */
 	private void initReciver() {
 		// Only car_return is listened for. It arrives from IllegalQuery on both success and
-		// finish.
+		// finish, and from HomeFragment's car download.
 		homeReReciver = new HomeReReciver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.example.lebao.action.car_return");

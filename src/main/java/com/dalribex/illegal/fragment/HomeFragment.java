@@ -357,9 +357,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             HomeData data = response.getData();
             if (initMainPageList.size() > 0) {
                 initMainPageList.clear();
-            } else {
-                initMainPageList.add(data);
             }
+            initMainPageList.add(data);
             initMainPageList.addAll(getLocationCarInfo());
             adapter.addAllData(initMainPageList);
             zoomListView.setAdapter(adapter);
@@ -627,7 +626,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     // the table.
                     flags2 = 0;
                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.illegal.lebao.action_car_add_ref_date"));
-                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.legen.lebao.action.car_return"));
+                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.example.lebao.action.car_return"));
                     if (num.equals("1")) {
                         Toast.makeText(getActivity(), "刷新成功", Toast.LENGTH_SHORT).show();
                     }
@@ -635,7 +634,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     showToast(R.string.date_error);
                     // car_return is sent on success, on a processing error, and on failure only
                     // when the network is down.
-                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.legen.lebao.action.car_return"));
+                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.example.lebao.action.car_return"));
                 }
             }
 
@@ -643,7 +642,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             public void onFailure(Throwable error, String content) {
                 // A failure while connected sends nothing and shows nothing.
                 if (!NetworkUtil.isNetworkConnected(getActivity())) {
-                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.legen.lebao.action.car_return"));
+                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.example.lebao.action.car_return"));
                     if (content != null) {
                         showToast(R.string.network_error);
                     }

@@ -101,8 +101,8 @@ public class LimitRuleActivity extends BaseActivity{
 				item.setDay(time);	
 			}
 			// The order matters: a legal holiday wins with no limit. Next, even "false" uses the
-			// weekday rule with commas shown as slashes. Otherwise odd or even by date, where any
-			// odd value but "false" counts as true.
+			// weekday rule with commas shown as slashes. Otherwise odd or even by date, passing
+			// odd.equals("false") as the home header and the evening reminder do.
 			if(DateUtils.isLegalholiday(todays, date.get(i))){
 				item.setLimitNum("不限行");
 			    limitList.add(item);
@@ -110,7 +110,7 @@ public class LimitRuleActivity extends BaseActivity{
 				item.setLimitNum(DateUtils.limitRuleMothed(day, limitDate.get(0), "不限行").replace(",", "/"));
 			    limitList.add(item);
 			}else {
-				String limitNum=DateUtils.isEvenOROdd(date.get(i), ruleitem.getOdd().equals("false")?false:true);
+				String limitNum=DateUtils.isEvenOROdd(date.get(i), ruleitem.getOdd().equals("false"));
 				item.setLimitNum(limitNum);
 			    limitList.add(item);
 			}
@@ -131,7 +131,7 @@ public class LimitRuleActivity extends BaseActivity{
 		 for (int i = 0; i < date.size(); i++) {
 			LimitItem item=new LimitItem();
 			String day=DateUtils.getWeekStrChina(date.get(i));
-			if(diff==1){
+			if(diff+i==1){
 				item.setDay("明天");
 			}else{
 				String time=date.get(i).replace("-", ".").substring(5, 10);
@@ -145,7 +145,7 @@ public class LimitRuleActivity extends BaseActivity{
 				item.setLimitNum(DateUtils.limitRuleMothed(day, limitDate.get(0), "不限行").replace(",", "/"));
 			    limitList.add(item);
 			}else{
-				String limitNum=DateUtils.isEvenOROdd(date.get(i), ruleitem.getOdd().equals("false")?false:true);
+				String limitNum=DateUtils.isEvenOROdd(date.get(i), ruleitem.getOdd().equals("false"));
 				item.setLimitNum(limitNum);
 			    limitList.add(item);
 			}
