@@ -23,6 +23,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.webkit.WebIconDatabase;
 
 import com.dalribex.illegal.http.APIClient;
@@ -87,6 +88,10 @@ public abstract class AppTestBase {
 		Field instance = PreferencesManager.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
+		// Nor may the receivers of the last test's screens hear this one's broadcasts.
+		Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+		broadcasts.setAccessible(true);
+		broadcasts.set(null, null);
 		Constants.bufferList.clear();
 		Constants.list.clear();
 		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);

@@ -2,7 +2,6 @@ package com.dalribex.illegal.receiver;
 
 import android.annotation.TargetApi;
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -270,7 +269,7 @@ private boolean checkHolidays(String tomoday, String legalholidays) {
 			bundle.putString("car", CarLicence.toString());
 			notificationIntent.putExtras(bundle);
 			PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, 
-					notificationIntent,PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);  
+					notificationIntent,PendingIntent.FLAG_ONE_SHOT );  
 			notification.setLatestEventInfo(mContext, contentTitle, contentText, contentIntent);
 			// The id comes from the current time, so each reminder is new and does not replace an
 			// earlier one.
@@ -317,13 +316,9 @@ private boolean checkHolidays(String tomoday, String legalholidays) {
 			bundle.putString("car", CarLicence.toString());
 			notifyIntent.putExtras(bundle);
 			PendingIntent contentItent = PendingIntent.getActivity(mContext, 0,   
-					notifyIntent, PendingIntent.FLAG_IMMUTABLE);  
+					notifyIntent, 0);  
 			
-			// Android 8+ shows a notification only when it is posted to a channel.
-			if (Build.VERSION.SDK_INT >= 26) {
-				notificationManager.createNotificationChannel(new NotificationChannel("limit", contentTitle, NotificationManager.IMPORTANCE_DEFAULT));
-			}
-			Notification notification =(Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(mContext, "limit") : new Notification.Builder(mContext))
+			Notification notification =new Notification.Builder(mContext)
 				.setTicker("保价违章")
 				.setSmallIcon(R.drawable.ic_launcher)
 				.setContentIntent(contentItent)

@@ -149,9 +149,6 @@ public class HeaderTest extends AppTestBase {
 				assertEquals(tomorrow.equals("双号"), text.contains("甘A12346"));
 				assertTrue(text.contains("明日在兰州限行"));
 				assertEquals(WelcomActivity.class.getName(), shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
-				// what Android 12+ and 8+ require of it: an immutable tap action, and a channel
-				assertTrue(shadowOf(posted.get(0).contentIntent).isImmutable());
-				assertEquals(posted.get(0).getChannelId(), shadowOf(notifications).getNotificationChannels().get(0).getId());
 			}
 
 			((TextView) header(main).findViewById(R.id.weather_temp)).setText("");

@@ -37,7 +37,8 @@ public class LoginTest extends AppTestBase {
 	}
 
 	static String newPhone() {
-		return "1391" + String.format("%07d", (System.currentTimeMillis() / 100 + seq++) % 10000000);
+		// Robolectric's clock starts anew with each test, so only the counter keeps phones apart.
+		return "1391" + String.format("%07d", seq++);
 	}
 
 	/** Types the phone, asks for a code and gives back the one the stand-in made. */
