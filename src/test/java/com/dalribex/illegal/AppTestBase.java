@@ -8,6 +8,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -97,6 +98,25 @@ public abstract class AppTestBase {
 		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
 		if (info.requestedPermissions != null) {
 			shadowOf(app).grantPermissions(info.requestedPermissions);
+		}
+	}
+
+	/** Lets the requests still out end within their test, so that their answers reach no later test. */
+	@After
+	public void drainRequests() throws Exception {
+		for (int i = 0; i < 2; i++) {
+			waitFor(new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					for (Thread thread : Thread.getAllStackTraces().keySet()) {
+						if ("AsyncHttpClient".equals(thread.getName()) && thread.getState() == Thread.State.RUNNABLE) {
+							return false;
+						}
+					}
+					return true;
+				}
+			});
+			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
 

@@ -39,7 +39,7 @@ import com.dalribex.illegal.base.BaseActivity;
 import com.dalribex.illegal.http.request.DBCarListModel;
 import com.dalribex.illegal.http.response.MessItem;
 import com.dalribex.illegal.http.response.UserInfoINLogin;
-import com.dalribex.illegal.login.CouponListActivity;
+import com.dalribex.illegal.login.CouponActivity;
 import com.dalribex.illegal.login.LoginMainActivity;
 import com.dalribex.illegal.main.MainActivity;
 import com.dalribex.illegal.utils.CookieDBManager;
@@ -329,7 +329,7 @@ public class WebViewActivitys extends BaseActivity {
         if (code.equals("insur")) {
             intent.setClass(mContext, ParityInsurCompanyActivity.class);
         } else if (code.equals("coupon")) {
-            intent.setClass(mContext, CouponListActivity.class);
+            intent.setClass(mContext, CouponActivity.class);
         } else if (code.equals("order")) {
             intent.setClass(mContext, UserOrderActivity.class);
         } else if (code.equals("login")) {

@@ -24,7 +24,7 @@ import com.dalribex.illegal.baidupush.BaiduPushCallWebViewActivity;
 import com.dalribex.illegal.baidupush.PushCustomModel;
 import com.dalribex.illegal.http.response.MainButtonItem;
 import com.dalribex.illegal.http.response.MessItem;
-import com.dalribex.illegal.login.CouponListActivity;
+import com.dalribex.illegal.login.CouponActivity;
 import com.dalribex.illegal.login.LoginMainActivity;
 import com.dalribex.illegal.main.MainActivity;
 import com.google.gson.Gson;
@@ -55,7 +55,7 @@ public class WebPagesTest extends AppTestBase {
 		bridge.showServerMobile("insur");
 		assertEquals(ParityInsurCompanyActivity.class.getName(), started());
 		bridge.showServerMobile("coupon");
-		assertEquals(CouponListActivity.class.getName(), started());
+		assertEquals(CouponActivity.class.getName(), started());
 		bridge.showServerMobile("order");
 		assertEquals(UserOrderActivity.class.getName(), started());
 		bridge.showServerMobile("login");

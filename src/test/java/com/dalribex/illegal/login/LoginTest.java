@@ -103,6 +103,8 @@ public class LoginTest extends AppTestBase {
 		logIn(login, phone);
 		waitFor(login::isFinishing);
 		assertNull(shadowOf(app).getNextStartedActivity());
+		// The server's list has replaced the phone's: one car, with its server id.
+		waitFor(() -> cars().size() == 1 && cars().get(0).getCarID() > 0);
 	}
 
 	@Test
