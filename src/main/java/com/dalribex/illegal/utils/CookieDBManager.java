@@ -44,6 +44,8 @@ public class CookieDBManager {
 
 	private static CookieDBManager instance;
 	private final Map<Class<?>, Map<String, Field>> fieldCache = new HashMap<Class<?>, Map<String, Field>>();
+	/** The bundled schema does not change while the app runs, so each table is read once. */
+	private final Map<String, List<String>> columnCache = new HashMap<String, List<String>>();
 
 	private CookieDBManager() {
 	}
@@ -77,6 +79,42 @@ public class CookieDBManager {
 				db.close();
 			} catch (Exception e) {
 			}
+		}
+	}
+
+	/**
+	 * One change of the database.
+	 */
+	private interface Writer {
+		void write(SQLiteDatabase db) throws Exception;
+	}
+
+	/**
+	 * Runs the change on the copied database, in a transaction when asked; nothing happens while
+	 * the database is not there, and an error is printed.
+	 */
+	private void write(boolean inTransaction, Writer writer) {
+		SQLiteDatabase db = null;
+		try {
+			db = openDatabase();
+			if (db == null) {
+				return;
+			}
+			if (!inTransaction) {
+				writer.write(db);
+				return;
+			}
+			db.beginTransaction();
+			try {
+				writer.write(db);
+				db.setTransactionSuccessful();
+			} finally {
+				db.endTransaction();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			close(db);
 		}
 	}
 
@@ -193,8 +231,12 @@ public class CookieDBManager {
 	/**
 	 * Column names of a table, with the primary key marked by a leading '*'.
 	 */
-	private static List<String> columns(SQLiteDatabase db, String table) {
-		List<String> list = new ArrayList<String>();
+	private List<String> columns(SQLiteDatabase db, String table) {
+		List<String> list = columnCache.get(table);
+		if (list != null) {
+			return list;
+		}
+		list = new ArrayList<String>();
 		Cursor cursor = db.rawQuery("PRAGMA table_info(" + table + ")", null);
 		try {
 			int nameIndex = cursor.getColumnIndex("name");
@@ -205,6 +247,9 @@ public class CookieDBManager {
 			}
 		} finally {
 			cursor.close();
+		}
+		if (!list.isEmpty()) {
+			columnCache.put(table, list);
 		}
 		return list;
 	}
@@ -282,22 +327,16 @@ public class CookieDBManager {
 	 * model's CarSysID when it is set and free, otherwise it gets the next one; the model is given
 	 * the row's CarSysID.
 	 */
-	public synchronized void saveCarInfo(DBCarListModel model) {
+	public synchronized void saveCarInfo(final DBCarListModel model) {
 		if (model == null) {
 			return;
 		}
-		SQLiteDatabase db = null;
-		try {
-			db = openDatabase();
-			if (db == null) {
-				return;
+		write(false, new Writer() {
+			@Override
+			public void write(SQLiteDatabase db) throws Exception {
+				saveCar(db, model);
 			}
-			saveCar(db, model);
-		} catch (Exception e) {
-			e.printStackTrace();
-		} finally {
-			close(db);
-		}
+		});
 	}
 
 	private void saveCar(SQLiteDatabase db, DBCarListModel model) throws IllegalAccessException {
@@ -333,112 +372,85 @@ public class CookieDBManager {
 	 * "sysId" setting, else the model's CarSysID, else its plate. Only the values the form set
 	 * (not null, not 0) are written. A car with no row yet is added.
 	 */
-	public synchronized void updateUserCar(DBCarListModel model) {
+	public synchronized void updateUserCar(final DBCarListModel model) {
 		if (model == null) {
 			return;
 		}
-		SQLiteDatabase db = null;
-		try {
-			Context context = App.getAppContext();
-			db = openDatabase();
-			if (db == null) {
-				return;
+		write(false, new Writer() {
+			@Override
+			public void write(SQLiteDatabase db) throws Exception {
+				updateUserCar(db, model);
 			}
-			BasePerferencesManager prefs = new BasePerferencesManager(context);
-			String sysId = prefs.getString("sysId", "");
-			int rowId = 0;
-			if (sysId != null && sysId.length() > 0 && !"0".equals(sysId)) {
-				rowId = findCar(db, "CarSysID=?", new String[] { sysId });
-				// The setting is a hand-over from the form to this save; it is used once.
-				prefs.saveString("sysId", "");
-			}
-			if (rowId == 0 && model.getCarSysID() != 0) {
-				rowId = findCar(db, "CarSysID=?", new String[] { String.valueOf(model.getCarSysID()) });
-			}
-			if (rowId == 0 && model.getCar_number() != null) {
-				rowId = findCar(db, "car_number=?", new String[] { model.getCar_number() });
-			}
-			if (rowId == 0) {
-				saveCar(db, model);
-				return;
-			}
-			// Another row with the new plate would be a duplicate of this car.
-			if (model.getCar_number() != null) {
-				db.delete(TABLE_CAR, "car_number=? and CarSysID<>?",
-						new String[] { model.getCar_number(), String.valueOf(rowId) });
-			}
-			db.update(TABLE_CAR, toValues(db, TABLE_CAR, model, null, false, true), "CarSysID=?",
-					new String[] { String.valueOf(rowId) });
-			model.setCarSysID(rowId);
-		} catch (Exception e) {
-			e.printStackTrace();
-		} finally {
-			close(db);
+		});
+	}
+
+	private void updateUserCar(SQLiteDatabase db, DBCarListModel model) throws IllegalAccessException {
+		BasePerferencesManager prefs = new BasePerferencesManager(App.getAppContext());
+		String sysId = prefs.getString("sysId", "");
+		int rowId = 0;
+		if (sysId != null && sysId.length() > 0 && !"0".equals(sysId)) {
+			rowId = findCar(db, "CarSysID=?", new String[] { sysId });
+			// The setting is a hand-over from the form to this save; it is used once.
+			prefs.saveString("sysId", "");
 		}
+		if (rowId == 0 && model.getCarSysID() != 0) {
+			rowId = findCar(db, "CarSysID=?", new String[] { String.valueOf(model.getCarSysID()) });
+		}
+		if (rowId == 0 && model.getCar_number() != null) {
+			rowId = findCar(db, "car_number=?", new String[] { model.getCar_number() });
+		}
+		if (rowId == 0) {
+			saveCar(db, model);
+			return;
+		}
+		// Another row with the new plate would be a duplicate of this car.
+		if (model.getCar_number() != null) {
+			db.delete(TABLE_CAR, "car_number=? and CarSysID<>?",
+					new String[] { model.getCar_number(), String.valueOf(rowId) });
+		}
+		db.update(TABLE_CAR, toValues(db, TABLE_CAR, model, null, false, true), "CarSysID=?",
+				new String[] { String.valueOf(rowId) });
+		model.setCarSysID(rowId);
 	}
 
 	/**
 	 * 修改车辆信息 of the rows matching where; null values of the model are left as stored.
 	 */
-	public synchronized void updateCarInfo(DBCarListModel model, String where, String[] args) {
+	public synchronized void updateCarInfo(final DBCarListModel model, final String where, final String[] args) {
 		if (model == null) {
 			return;
 		}
-		SQLiteDatabase db = null;
-		try {
-			db = openDatabase();
-			if (db == null) {
-				return;
+		write(false, new Writer() {
+			@Override
+			public void write(SQLiteDatabase db) throws Exception {
+				db.update(TABLE_CAR, toValues(db, TABLE_CAR, model, null, false, false), where, args);
 			}
-			db.update(TABLE_CAR, toValues(db, TABLE_CAR, model, null, false, false), where, args);
-		} catch (Exception e) {
-			e.printStackTrace();
-		} finally {
-			close(db);
-		}
+		});
 	}
 
 	/**
 	 * 删除表数据; a null where deletes every row.
 	 */
-	public synchronized void deleltTableInfoByWhere(String table, String where, String[] args) {
-		SQLiteDatabase db = null;
-		try {
-			db = openDatabase();
-			if (db == null) {
-				return;
+	public synchronized void deleltTableInfoByWhere(final String table, final String where, final String[] args) {
+		write(false, new Writer() {
+			@Override
+			public void write(SQLiteDatabase db) throws Exception {
+				db.delete(table, where, args);
 			}
-			db.delete(table, where, args);
-		} catch (Exception e) {
-			e.printStackTrace();
-		} finally {
-			close(db);
-		}
+		});
 	}
 
 	/**
 	 * 退出登录: clears the local cars and their violations.
 	 */
 	public synchronized void loginOut() {
-		SQLiteDatabase db = null;
-		try {
-			db = openDatabase();
-			if (db == null) {
-				return;
-			}
-			db.beginTransaction();
-			try {
+		write(true, new Writer() {
+			@Override
+			public void write(SQLiteDatabase db) throws Exception {
 				db.delete(TABLE_CAR, null, null);
 				db.delete(TABLE_ILLEGAL, null, null);
-				db.setTransactionSuccessful();
-			} finally {
-				db.endTransaction();
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		} finally {
-			close(db);
-		}
+		});
 	}
 
 	// ------------------------------------------------------------------ illegal
@@ -454,18 +466,13 @@ public class CookieDBManager {
 	 * 保存违章记录 (a page of them; count is the server's total and size the number loaded so
 	 * far). A violation already stored for the same plate is replaced.
 	 */
-	public synchronized void saveIllegaData(List<ViolationsHistoryItem> list, int count, int size) {
-		if (list == null || list.size() == 0) {
+	public synchronized void saveIllegaData(final List<ViolationsHistoryItem> list, int count, int size) {
+		if (ListUtil.isEmpty(list)) {
 			return;
 		}
-		SQLiteDatabase db = null;
-		try {
-			db = openDatabase();
-			if (db == null) {
-				return;
-			}
-			db.beginTransaction();
-			try {
+		write(true, new Writer() {
+			@Override
+			public void write(SQLiteDatabase db) throws Exception {
 				for (ViolationsHistoryItem item : list) {
 					if (item.getCarID() != null) {
 						db.delete(TABLE_ILLEGAL, "id=? and carID=?",
@@ -473,15 +480,8 @@ public class CookieDBManager {
 					}
 					insert(db, TABLE_ILLEGAL, item, null);
 				}
-				db.setTransactionSuccessful();
-			} finally {
-				db.endTransaction();
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		} finally {
-			close(db);
-		}
+		});
 	}
 
 	// ------------------------------------------------------------------ reference data
@@ -568,32 +568,16 @@ public class CookieDBManager {
 	}
 
 	/**
-	 * Runs one replacement of downloaded data in a transaction.
+	 * Replaces a downloaded data set and stores its version, in one transaction.
 	 */
-	private interface Writer {
-		void write(SQLiteDatabase db) throws Exception;
-	}
-
-	private void replaceData(String plistCode, String version, Writer writer) {
-		SQLiteDatabase db = null;
-		try {
-			db = openDatabase();
-			if (db == null) {
-				return;
-			}
-			db.beginTransaction();
-			try {
+	private void replaceData(final String plistCode, final String version, final Writer writer) {
+		write(true, new Writer() {
+			@Override
+			public void write(SQLiteDatabase db) throws Exception {
 				writer.write(db);
 				saveVersion(db, plistCode, version);
-				db.setTransactionSuccessful();
-			} finally {
-				db.endTransaction();
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		} finally {
-			close(db);
-		}
+		});
 	}
 
 	/**
