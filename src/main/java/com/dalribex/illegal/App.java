@@ -34,8 +34,6 @@ public class App extends Application {
 	 */
 	public String IMEI;
 
-	private DataChangeReceiver dataChangeReceiver;
-
 	public static App getMyApp() {
 		return myApp;
 	}
@@ -48,9 +46,6 @@ public class App extends Application {
 	 * One location client for the whole app.
 	 */
 	public static LocationClient getLocationClient() {
-		if (mLocationClient == null && myApp != null) {
-			mLocationClient = new LocationClient(myApp.getApplicationContext());
-		}
 		return mLocationClient;
 	}
 
@@ -76,7 +71,7 @@ public class App extends Application {
 	 * the evening reminder of DataChangeReceiver depend on this registration.
 	 */
 	private void registerDataChangeReceiver() {
-		dataChangeReceiver = new DataChangeReceiver();
+		DataChangeReceiver dataChangeReceiver = new DataChangeReceiver();
 		IntentFilter filter = new IntentFilter(Intent.ACTION_TIME_TICK);
 		if (Build.VERSION.SDK_INT >= 33) {
 			registerReceiver(dataChangeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);

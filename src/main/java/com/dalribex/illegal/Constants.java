@@ -25,7 +25,6 @@ public class Constants {
 	private static final String PREFERENCES_NAME = "illegal_constants";
 	private static final String KEY_USER_INFO = "user_info";
 	private static final String KEY_LOCATION = "location";
-	private static final String KEY_CHANNEL_ID = "baidu_channel_id";
 	/** saveMainButton and getHomeResponse share this key. */
 	private static final String KEY_HOME_RESPONSE = "home_response";
 	private static final String KEY_MAIN_PAGE = "main_page";
@@ -124,7 +123,7 @@ public class Constants {
 	 * would save one.
 	 */
 	public static BaiduChannelId getChannelId() {
-		return read(KEY_CHANNEL_ID, BaiduChannelId.class);
+		return null;
 	}
 
 	/**

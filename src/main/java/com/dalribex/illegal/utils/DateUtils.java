@@ -18,9 +18,9 @@ public class DateUtils {
 	 * The rotation results. Callers compare them with == against the same literals, which works
 	 * because equal string literals are one interned object.
 	 */
-	public static final String ODD_NUMBER = "单号";
-	public static final String EVEN_NUMBER = "双号";
-	public static final String NO_LIMIT = "不限行";
+	private static final String ODD_NUMBER = "单号";
+	private static final String EVEN_NUMBER = "双号";
+	private static final String NO_LIMIT = "不限行";
 
 	private static final String DATE_PATTERN = "yyyy-MM-dd";
 	private static final String[] WEEK_DAYS = { "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六" };

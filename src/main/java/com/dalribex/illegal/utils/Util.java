@@ -13,7 +13,6 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * 图片加载工具类
@@ -37,24 +36,13 @@ public class Util {
 	}
 
 	/**
-	 * The loader is normally set up by the application; this makes sure it is before first use.
-	 */
-	private static ImageLoader getLoader(ImageView imageView) {
-		ImageLoader loader = ImageLoader.getInstance();
-		if (!loader.isInited()) {
-			loader.init(ImageLoaderConfiguration.createDefault(imageView.getContext().getApplicationContext()));
-		}
-		return loader;
-	}
-
-	/**
 	 * 加载网络图片
 	 */
 	public static void showImagForInternet(String url, ImageView imageView, int defaultRes) {
 		if (imageView == null) {
 			return;
 		}
-		getLoader(imageView).displayImage(url, imageView, getOptions(defaultRes));
+		ImageLoader.getInstance().displayImage(url, imageView, getOptions(defaultRes));
 	}
 
 	/**
@@ -78,7 +66,7 @@ public class Util {
 				uri = id != 0 ? "drawable://" + id : "assets://" + path;
 			}
 		}
-		getLoader(imageView).displayImage(uri, imageView, getOptions(defaultRes));
+		ImageLoader.getInstance().displayImage(uri, imageView, getOptions(defaultRes));
 	}
 
 	/**
@@ -88,7 +76,7 @@ public class Util {
 		if (imageView == null) {
 			return;
 		}
-		getLoader(imageView).displayImage("drawable://" + res, imageView, getOptions(defaultRes));
+		ImageLoader.getInstance().displayImage("drawable://" + res, imageView, getOptions(defaultRes));
 	}
 
 	/**

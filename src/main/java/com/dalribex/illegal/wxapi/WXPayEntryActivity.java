@@ -19,7 +19,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
-	public static final String ACTION_PAY_SUCCESS = "com.illegal.lebao.action.action_show_view_pay_success";
+	private static final String ACTION_PAY_SUCCESS = "com.illegal.lebao.action.action_show_view_pay_success";
 
 	private IWXAPI api;
 
