@@ -87,21 +87,6 @@ public class FragmentTabAdapter implements RadioGroup.OnCheckedChangeListener {
 		}
 	}
 
-	public int getCurrentTab() {
-		return currentTab;
-	}
-
-	public Fragment getCurrentFragment() {
-		if (currentTab < 0 || currentTab >= fragments.size()) {
-			return null;
-		}
-		return fragments.get(currentTab);
-	}
-
-	public OnRgsExtraCheckedChangedListener getOnRgsExtraCheckedChangedListener() {
-		return onRgsExtraCheckedChangedListener;
-	}
-
 	public void setOnRgsExtraCheckedChangedListener(
 			OnRgsExtraCheckedChangedListener onRgsExtraCheckedChangedListener) {
 		this.onRgsExtraCheckedChangedListener = onRgsExtraCheckedChangedListener;

@@ -85,26 +85,15 @@ public abstract class BaseFragment extends Fragment {
 		if (mLoadingView == null) {
 			mLoadingView = new LoadingView(getActivity());
 		}
-		mLoadingView.setMessage(msg);
-		if (!mLoadingView.isShowing()) {
-			try {
-				mLoadingView.show();
-			} catch (Exception e) {
-				// The window is already gone.
-			}
-		}
+		mLoadingView.showMessage(msg);
 	}
 
 	/**
 	 * Safe to call any number of times, also when nothing is showing.
 	 */
 	public void hideLoadingView() {
-		if (mLoadingView != null && mLoadingView.isShowing()) {
-			try {
-				mLoadingView.dismiss();
-			} catch (Exception e) {
-				// The window is already gone.
-			}
+		if (mLoadingView != null) {
+			mLoadingView.dismissQuietly();
 		}
 	}
 }

@@ -5,60 +5,29 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * ViewPager for a banner inside a list row. It keeps the parent list from taking its
- * horizontal swipes, and allows several page listeners through addOnPageChangeListener (the
- * support library in use only has setOnPageChangeListener).
+ * horizontal swipes.
  */
 public class InsideViewPager extends ViewPager {
 
-	private final List<OnPageChangeListener> mListeners = new ArrayList<OnPageChangeListener>();
 	private float mDownX;
 	private float mDownY;
 
 	public InsideViewPager(Context context) {
 		super(context);
-		init();
 	}
 
 	public InsideViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
 	}
 
-	private void init() {
-		super.setOnPageChangeListener(new OnPageChangeListener() {
-
-			@Override
-			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-				for (int i = 0; i < mListeners.size(); i++) {
-					mListeners.get(i).onPageScrolled(position, positionOffset, positionOffsetPixels);
-				}
-			}
-
-			@Override
-			public void onPageSelected(int position) {
-				for (int i = 0; i < mListeners.size(); i++) {
-					mListeners.get(i).onPageSelected(position);
-				}
-			}
-
-			@Override
-			public void onPageScrollStateChanged(int state) {
-				for (int i = 0; i < mListeners.size(); i++) {
-					mListeners.get(i).onPageScrollStateChanged(state);
-				}
-			}
-		});
-	}
-
+	/**
+	 * The support library in use only has setOnPageChangeListener; the one caller (the
+	 * insurers' banner row) always passes the same adapter, so setting it is enough.
+	 */
 	public void addOnPageChangeListener(OnPageChangeListener listener) {
-		if (listener != null && !mListeners.contains(listener)) {
-			mListeners.add(listener);
-		}
+		setOnPageChangeListener(listener);
 	}
 
 	/**

@@ -49,6 +49,34 @@ public class LoadingView extends Dialog {
 		mMsg.setVisibility(TextUtils.isEmpty(msg) ? View.GONE : View.VISIBLE);
 	}
 
+	/**
+	 * Sets msg and shows the dialog unless it is showing already. A window that is already gone
+	 * is ignored.
+	 */
+	public void showMessage(CharSequence msg) {
+		setMessage(msg);
+		if (!isShowing()) {
+			try {
+				show();
+			} catch (Exception e) {
+				// The window is already gone.
+			}
+		}
+	}
+
+	/**
+	 * Dismisses the dialog if it is showing; safe to call any number of times.
+	 */
+	public void dismissQuietly() {
+		if (isShowing()) {
+			try {
+				dismiss();
+			} catch (Exception e) {
+				// The window is already gone.
+			}
+		}
+	}
+
 	@Override
 	protected void onStart() {
 		super.onStart();

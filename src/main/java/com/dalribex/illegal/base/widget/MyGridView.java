@@ -2,29 +2,14 @@ package com.dalribex.illegal.base.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
 
 /**
- * GridView that shows all its rows (full height, no scrolling of its own), for use inside a
- * scrolling parent.
+ * The discover tab's grid: an AutoGridView (all rows shown, for use inside a scrolling parent),
+ * built only from its layout.
  */
-public class MyGridView extends GridView {
-
-	public MyGridView(Context context) {
-		super(context);
-	}
+public class MyGridView extends AutoGridView {
 
 	public MyGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public MyGridView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-		super.onMeasure(widthMeasureSpec, expandSpec);
 	}
 }
