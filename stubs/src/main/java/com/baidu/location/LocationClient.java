@@ -21,7 +21,6 @@ public class LocationClient {
 	private static final double DEFAULT_LATITUDE = 39.9042;
 	private static final double DEFAULT_LONGITUDE = 116.4074;
 
-	private final Context context;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
 	private LocationClientOption option = new LocationClientOption();
@@ -51,7 +50,6 @@ public class LocationClient {
 	};
 
 	public LocationClient(Context context) {
-		this.context = context;
 	}
 
 	public void registerLocationListener(BDLocationListener listener) {

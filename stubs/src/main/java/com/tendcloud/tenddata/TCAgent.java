@@ -14,10 +14,6 @@ public class TCAgent {
 		Log.d(TAG, "init");
 	}
 
-	public static void init(Context context, String appId, String channelId) {
-		Log.d(TAG, "init " + appId + " " + channelId);
-	}
-
 	public static void onPageStart(Context context, String pageName) {
 		Log.d(TAG, "onPageStart " + pageName);
 	}

@@ -91,7 +91,7 @@ public class AsyncHttpClient {
 					return;
 				}
 				try {
-					sendRequest(url, params != null ? params : new RequestParams(), headers,
+					sendRequest(url, params, headers,
 							requestTimeout, requestCookieStore, responseHandler);
 				} catch (UnknownHostException e) {
 					responseHandler.sendFailureMessage(e, "can't resolve host");
@@ -153,7 +153,7 @@ public class AsyncHttpClient {
 			String content = readBody(in);
 			if (statusCode >= 300) {
 				responseHandler.sendFailureMessage(
-						new HttpResponseException(statusCode, connection.getResponseMessage()), content);
+						new HttpResponseException(connection.getResponseMessage()), content);
 			} else {
 				responseHandler.sendSuccessMessage(statusCode, content);
 			}

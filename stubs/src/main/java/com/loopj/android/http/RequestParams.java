@@ -106,22 +106,4 @@ public class RequestParams {
 	private static void write(ByteArrayOutputStream out, String text) throws IOException {
 		out.write(text.getBytes(ENCODING));
 	}
-
-	@Override
-	public String toString() {
-		StringBuilder result = new StringBuilder();
-		for (Map.Entry<String, String> entry : urlParams.entrySet()) {
-			if (result.length() > 0) {
-				result.append('&');
-			}
-			result.append(entry.getKey()).append('=').append(entry.getValue());
-		}
-		for (Map.Entry<String, File> entry : fileParams.entrySet()) {
-			if (result.length() > 0) {
-				result.append('&');
-			}
-			result.append(entry.getKey()).append('=').append("FILE");
-		}
-		return result.toString();
-	}
 }

@@ -1,11 +1,10 @@
 /*
- * Stand-in for the WeChat SDK: the command types of requests and responses.
+ * Stand-in for the WeChat SDK: the command type of a WeChat pay answer (BaseResp.getType).
  */
 package com.tencent.mm.sdk.constants;
 
 public final class ConstantsAPI {
 
-	public static final int COMMAND_SENDMESSAGE_TO_WX = 2;
 	public static final int COMMAND_PAY_BY_WX = 5;
 
 	private ConstantsAPI() {

@@ -12,8 +12,6 @@ public class BaseResp {
 	}
 
 	public int errCode;
-	public String errStr;
-	public String transaction;
 	private final int type;
 
 	public BaseResp(int type) {

@@ -1,10 +1,8 @@
 /*
- * Stand-in for the WeChat SDK: the request that shares a message to a chat (WXSceneSession) or to
- * the moments (WXSceneTimeline).
+ * Stand-in for the WeChat SDK: the request that shares a message to a chat (WXSceneSession).
  */
 package com.tencent.mm.sdk.modelmsg;
 
-import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public class SendMessageToWX {
@@ -15,14 +13,8 @@ public class SendMessageToWX {
 	public static class Req extends BaseReq {
 
 		public static final int WXSceneSession = 0;
-		public static final int WXSceneTimeline = 1;
 
 		public WXMediaMessage message;
 		public int scene = WXSceneSession;
-
-		@Override
-		public int getType() {
-			return ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX;
-		}
 	}
 }

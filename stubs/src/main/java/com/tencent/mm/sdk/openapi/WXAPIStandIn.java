@@ -28,8 +28,6 @@ public class WXAPIStandIn implements IWXAPI {
 	private static final String TAG = "WXAPIStandIn";
 	static final String EXTRA_COMMAND_TYPE = "_wxapi_command_type";
 	static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
-	static final String EXTRA_ERR_STR = "_wxapi_baseresp_errstr";
-	static final String EXTRA_TRANSACTION = "_wxapi_baseresp_transaction";
 
 	private static volatile boolean paid = false;
 	private static final List<BaseReq> sentRequests = new ArrayList<BaseReq>();
@@ -93,21 +91,19 @@ public class WXAPIStandIn implements IWXAPI {
 		synchronized (sentRequests) {
 			sentRequests.add(req);
 		}
-		Log.d(TAG, "sendReq type " + req.getType() + " appId " + appId);
+		Log.d(TAG, "sendReq " + req.getClass().getSimpleName() + " appId " + appId);
 		if (req instanceof PayReq) {
-			answerPay((PayReq) req);
+			answerPay();
 		}
 		return true;
 	}
 
-	private void answerPay(PayReq req) {
+	private void answerPay() {
 		String packageName = context.getPackageName();
 		Intent intent = new Intent();
 		intent.setClassName(packageName, packageName + ".wxapi.WXPayEntryActivity");
 		intent.putExtra(EXTRA_COMMAND_TYPE, ConstantsAPI.COMMAND_PAY_BY_WX);
 		intent.putExtra(EXTRA_ERR_CODE, paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL);
-		intent.putExtra(EXTRA_ERR_STR, paid ? "" : "user cancelled");
-		intent.putExtra(EXTRA_TRANSACTION, req.transaction);
 		if (!(context instanceof Activity)) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
@@ -125,8 +121,6 @@ public class WXAPIStandIn implements IWXAPI {
 		}
 		BaseResp resp = new BaseResp(intent.getIntExtra(EXTRA_COMMAND_TYPE, 0));
 		resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
-		resp.errStr = intent.getStringExtra(EXTRA_ERR_STR);
-		resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
 		handler.onResp(resp);
 		return true;
 	}

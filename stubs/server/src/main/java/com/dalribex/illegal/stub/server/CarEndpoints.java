@@ -58,13 +58,13 @@ class CarEndpoints {
 			if (car == null) {
 				car = store.newCar(user.id, plate);
 			}
-			car.engineNo = keep(car.engineNo, text(u, "engine_number"));
-			car.vinNo = keep(car.vinNo, text(u, "vin_number"));
-			car.carType = keep(car.carType, text(u, "cartype"));
-			car.carSeriesId = keep(car.carSeriesId, text(u, "carSeriesId"));
-			car.registerDate = keep(car.registerDate, text(u, "registdate"));
-			car.insuranceDate = keep(car.insuranceDate, text(u, "buyDate"));
-			car.brandLogo = keep(car.brandLogo, text(u, "logourl"));
+			car.engineNo = Store.keep(car.engineNo, text(u, "engine_number"));
+			car.vinNo = Store.keep(car.vinNo, text(u, "vin_number"));
+			car.carType = Store.keep(car.carType, text(u, "cartype"));
+			car.carSeriesId = Store.keep(car.carSeriesId, text(u, "carSeriesId"));
+			car.registerDate = Store.keep(car.registerDate, text(u, "registdate"));
+			car.insuranceDate = Store.keep(car.insuranceDate, text(u, "buyDate"));
+			car.brandLogo = Store.keep(car.brandLogo, text(u, "logourl"));
 			String area = text(u, "breakrule_city");
 			if (area != null) {
 				car.illegalArea = Store.joinCodes(Store.cityCodes(area));
@@ -129,12 +129,12 @@ class CarEndpoints {
 		if (call.get("illegalArea") != null) {
 			car.illegalArea = Store.joinCodes(Store.cityCodes(call.get("illegalArea")));
 		}
-		car.engineNo = keep(car.engineNo, call.get("engineNo"));
-		car.vinNo = keep(car.vinNo, call.get("vinNo"));
-		car.carType = keep(car.carType, call.get("carType"));
-		car.carSeriesId = keep(car.carSeriesId, call.get("carSeriesId"));
-		car.registerDate = keep(car.registerDate, call.get("registerDate"));
-		car.insuranceDate = keep(car.insuranceDate, call.get("insuranceDate"));
+		car.engineNo = Store.keep(car.engineNo, call.get("engineNo"));
+		car.vinNo = Store.keep(car.vinNo, call.get("vinNo"));
+		car.carType = Store.keep(car.carType, call.get("carType"));
+		car.carSeriesId = Store.keep(car.carSeriesId, call.get("carSeriesId"));
+		car.registerDate = Store.keep(car.registerDate, call.get("registerDate"));
+		car.insuranceDate = Store.keep(car.insuranceDate, call.get("insuranceDate"));
 		if (call.getInt("insuranceId", 0) > 0) {
 			car.insurCompId = call.getInt("insuranceId", 0);
 		}
@@ -157,7 +157,7 @@ class CarEndpoints {
 		if (insurer > 0) {
 			car.insurCompId = insurer;
 		}
-		car.insuranceDate = keep(car.insuranceDate, call.get("insuranceDate"));
+		car.insuranceDate = Store.keep(car.insuranceDate, call.get("insuranceDate"));
 		JsonObject answer = ok("保存成功", null);
 		answer.addProperty("cid", car.id);
 		return answer;
@@ -183,7 +183,6 @@ class CarEndpoints {
 		}
 		car.licenseImage = store.saveUpload("license", String.valueOf(car.id), file);
 		car.auditFlag = 1;
-		car.auditRemarks = null;
 		return ok("上传成功", obj("carId", carId, "licenseImage", car.licenseImage));
 	}
 
@@ -308,10 +307,5 @@ class CarEndpoints {
 		}
 		String s = e.getAsString().trim();
 		return s.length() == 0 ? null : s;
-	}
-
-	/** The new value when one is given, else the old one. */
-	private static String keep(String old, String value) {
-		return value != null ? value : old;
 	}
 }

@@ -18,7 +18,6 @@ import java.util.Map;
 import static com.dalribex.illegal.stub.server.BackendStub.fail;
 import static com.dalribex.illegal.stub.server.BackendStub.obj;
 import static com.dalribex.illegal.stub.server.BackendStub.ok;
-import static com.dalribex.illegal.stub.server.BackendStub.put;
 
 class InfoEndpoints {
 
@@ -181,13 +180,13 @@ class InfoEndpoints {
 				"provinceShortName", nearest.get("city_sn"), "x", call.get("x"), "y", call.get("y"))));
 	}
 
-	/** getCityDict: the violation-query cities (ProvinceResponse.citys). */
+	/** getCityDict: the violation-query cities (ProvinceResponse.citys), as the IllegalCity data set. */
 	JsonObject getCityDict(BackendStub.Call call) {
-		return put(ok("", null), "citys", store.array("cities"));
+		return store.dataSet("IllegalCity");
 	}
 
-	/** getInsuranceDict: the insurers (InsurancesListResponse.insurancesList). */
+	/** getInsuranceDict: the insurers (InsurancesListResponse.insurancesList), as the InsurComp data set. */
 	JsonObject getInsuranceDict(BackendStub.Call call) {
-		return put(ok("", null), "insurancesList", store.insuranceDict());
+		return store.dataSet("InsurComp");
 	}
 }

@@ -99,34 +99,26 @@ class OrderEndpoints {
 		if (error != null) {
 			return fail("3", error);
 		}
-		Store.Order saved = store.newOrder(user.id);
-		saved.insurTypesList = list;
-		saved.insurPriceList = order.insurPriceList;
-		saved.orderReqDesc = order.orderReqDesc;
-		saved.insurTrafficPrice = order.insurTrafficPrice;
-		saved.insurBussiPrice = order.insurBussiPrice;
-		saved.insurCarPrice = order.insurCarPrice;
-		saved.insurTotalPrice = order.insurTotalPrice;
-		saved.insurCompId = insurer.get("id").getAsString();
-		saved.insurCompName = insurer.get("name").getAsString();
-		saved.insurUrl = insurer.get("logo").getAsString();
-		saved.travelCardUrl = call.get("travelCardUrl");
-		saved.idCardUrl = call.get("idCardUrl");
-		saved.bussiInsurEffecDate = call.get("bussiInsurEffecDate");
-		saved.trafficInsurEffecDate = call.get("trafficInsurEffecDate");
+		store.newOrder(order, user.id);
+		order.insurCompName = insurer.get("name").getAsString();
+		order.insurUrl = insurer.get("logo").getAsString();
+		order.travelCardUrl = call.get("travelCardUrl");
+		order.idCardUrl = call.get("idCardUrl");
+		order.bussiInsurEffecDate = call.get("bussiInsurEffecDate");
+		order.trafficInsurEffecDate = call.get("trafficInsurEffecDate");
 		// The licence photo cannot be read here: the user's newest car stands for the insured car.
 		List<Store.Car> cars = store.carsOf(user.id);
 		if (!cars.isEmpty()) {
 			Store.Car car = cars.get(0);
-			saved.carNo = car.carNo;
-			saved.vinNo = car.vinNo;
-			saved.engineNo = car.engineNo;
-			saved.registerDate = car.registerDate;
+			order.carNo = car.carNo;
+			order.vinNo = car.vinNo;
+			order.engineNo = car.engineNo;
+			order.registerDate = car.registerDate;
 			JsonObject brand = store.find(store.array("carBrands"), "BrandID", car.carSeriesId);
-			saved.brandNo = brand == null ? null : brand.get("BrandName").getAsString();
+			order.brandNo = brand == null ? null : brand.get("BrandName").getAsString();
 		}
-		saved.carOwnersName = user.nickName;
-		return ok("保存成功", obj("order", store.refresh(saved)));
+		order.carOwnersName = user.nickName;
+		return ok("保存成功", obj("order", store.refresh(order)));
 	}
 
 	/**
@@ -212,13 +204,13 @@ class OrderEndpoints {
 		if (mobile != null && !Store.isPhone(mobile)) {
 			return fail("3", "手机号码格式不正确");
 		}
-		order.insurName = keep(order.insurName, name);
-		order.insurIdCard = keep(order.insurIdCard, idCard);
-		order.recipientName = keep(order.recipientName, call.get("recipientName"));
-		order.recipientMobileNo = keep(order.recipientMobileNo, mobile);
-		order.fullAddress = keep(order.fullAddress, call.get("fullAddress"));
-		order.travelCardUrl = keep(order.travelCardUrl, call.get("travelCardUrl"));
-		order.idCardUrl = keep(order.idCardUrl, call.get("idCardUrl"));
+		order.insurName = Store.keep(order.insurName, name);
+		order.insurIdCard = Store.keep(order.insurIdCard, idCard);
+		order.recipientName = Store.keep(order.recipientName, call.get("recipientName"));
+		order.recipientMobileNo = Store.keep(order.recipientMobileNo, mobile);
+		order.fullAddress = Store.keep(order.fullAddress, call.get("fullAddress"));
+		order.travelCardUrl = Store.keep(order.travelCardUrl, call.get("travelCardUrl"));
+		order.idCardUrl = Store.keep(order.idCardUrl, call.get("idCardUrl"));
 		if (call.get("recipientState") != null || call.get("recipientCity") != null) {
 			order.recipientState = call.get("recipientState");
 			order.recipientCity = call.get("recipientCity");
@@ -296,9 +288,5 @@ class OrderEndpoints {
 				+ "&prepayid=" + prepayid + "&timestamp=" + timestamp + "&key=" + wx.get("key").getAsString());
 		return ok("", obj("payInfo", obj("appid", appid, "partnerid", partnerid,
 				"prepayid", prepayid, "noncestr", noncestr, "timestamp", timestamp, "sign", sign)));
-	}
-
-	private static String keep(String old, String value) {
-		return value != null ? value : old;
 	}
 }

@@ -61,8 +61,6 @@ class Store {
 		String city;
 		String headImage;
 		String moblie;
-		transient String password;
-		transient String device;
 	}
 
 	/** A car; the field names are those of the app's CarInfoModel / UserCarDo. */
@@ -81,7 +79,6 @@ class Store {
 		String brandLogo;
 		String licenseImage;
 		int auditFlag;
-		String auditRemarks;
 	}
 
 	/** An insurance order; the field names are those of the app's UserOrderItem. */
@@ -97,7 +94,6 @@ class Store {
 		long remainPayTime;
 		String travelCardUrl;
 		transient String idCardUrl;
-		transient String insurCompId;
 		String insurCompName;
 		String insurUrl;
 		String carNo;
@@ -118,7 +114,6 @@ class Store {
 		String fullAddress;
 		String bussiInsurEffecDate;
 		String trafficInsurEffecDate;
-		transient String insurTypesList;
 		String insurPriceList;
 		double insurTotalPrice;
 		double payPrice;
@@ -140,7 +135,6 @@ class Store {
 		String userId;
 		String getTime;
 		String useTime;
-		int orderId;
 	}
 
 	Store(JsonObject data) {
@@ -459,14 +453,13 @@ class Store {
 
 	// ---------------------------------------------------------------- orders
 
-	Order newOrder(String userId) {
-		Order o = new Order();
+	/** Stores the order as a new order of the user, created now. */
+	void newOrder(Order o, String userId) {
 		o.id = nextOrderId++;
 		o.userId = userId;
 		o.created = System.currentTimeMillis();
 		o.showCreateDate = now("yyyy-MM-dd HH:mm");
 		orders.put(o.id, o);
-		return o;
 	}
 
 	/** The user's orders, newest first. */
@@ -526,10 +519,8 @@ class Store {
 		UserCoupon uc = o.couponUserId == null ? null : userCoupons.get(o.couponUserId);
 		if (uc != null) {
 			uc.useTime = now("yyyy-MM-dd HH:mm:ss");
-			uc.orderId = o.id;
 		}
 		o.paid = true;
-		o.payPrice = round(o.insurTotalPrice - o.discountAmount);
 		refresh(o);
 		return true;
 	}
@@ -546,6 +537,11 @@ class Store {
 
 	static double round(double value) {
 		return Math.round(value * 100) / 100.0;
+	}
+
+	/** The new value when one is given, else the old one. */
+	static String keep(String old, String value) {
+		return value != null ? value : old;
 	}
 
 	static boolean isPhone(String phone) {

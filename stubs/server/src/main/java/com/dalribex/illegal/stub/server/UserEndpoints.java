@@ -68,7 +68,10 @@ class UserEndpoints {
 		return ok("登录成功", obj("errorCode", "0", "errorMessage", "登录成功", "userInfo", userJson, "user", userJson));
 	}
 
-	/** registerUser {phone, code, password}: "10005" when the phone has an account already. */
+	/**
+	 * registerUser {phone, code, password}: "10005" when the phone has an account already. The password
+	 * must be given but is not kept, as login is by SMS code.
+	 */
 	JsonObject registerUser(BackendStub.Call call) {
 		String phone = call.get("phone");
 		if (!Store.isPhone(phone)) {
@@ -85,11 +88,10 @@ class UserEndpoints {
 			return fail("3", "请设置密码");
 		}
 		Store.User user = store.newUser(phone);
-		user.password = password;
 		return ok("注册成功", obj("userId", user.id));
 	}
 
-	/** forgetPassword {moblie, code, password}: sets a new password; answers data.userId. */
+	/** forgetPassword {moblie, code, password}: checks the new password (not kept); answers data.userId. */
 	JsonObject forgetPassword(BackendStub.Call call) {
 		String phone = call.get("moblie");
 		Store.User user = store.userByPhone(phone);
@@ -103,7 +105,6 @@ class UserEndpoints {
 		if (password == null || password.length() < 6 || password.length() > 20) {
 			return fail("3", "密码长度应为6-20位");
 		}
-		user.password = password;
 		return ok("修改密码成功", obj("userId", user.id));
 	}
 
@@ -172,13 +173,12 @@ class UserEndpoints {
 		return ok("绑定成功", null);
 	}
 
-	/** active {userId, sysVer, brandNo, appVer}: records the user's device. */
+	/** active {userId, sysVer, brandNo, appVer}: accepts the user's device details (not kept). */
 	JsonObject active(BackendStub.Call call) {
 		Store.User user = store.user(call.get("userId"));
 		if (user == null) {
 			return fail("10004", "用户不存在");
 		}
-		user.device = call.get("brandNo") + " / Android " + call.get("sysVer") + " / app " + call.get("appVer");
 		return ok("", null);
 	}
 
