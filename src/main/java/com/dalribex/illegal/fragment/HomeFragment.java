@@ -355,9 +355,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void assigView(HomeResponse response) {
         if (response.isOK() && response.getData() != null) {
             HomeData data = response.getData();
-            if (initMainPageList.size() > 0) {
-                initMainPageList.clear();
-            }
+            initMainPageList.clear();
             initMainPageList.add(data);
             initMainPageList.addAll(getLocationCarInfo());
             adapter.addAllData(initMainPageList);

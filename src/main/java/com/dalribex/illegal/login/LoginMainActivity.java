@@ -92,7 +92,8 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 	private AsyncHttpResponseHandler handler;
 	/**
 	 * Gates the verification-code request. It is set false when a request is sent and back to true
-	 * when the request ends (answer or failure), so repeated taps send only one request.
+	 * when the reply parses as JSON or the request fails, so repeated taps send only one request.
+	 * After a JSON error it stays false.
 	 */
 	private boolean flags = true;
 	private TimeCount time;
@@ -655,7 +656,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 									// code is pending.
 									tv_phone.setFocusable(false);
 									time.start();
-									// Reopens the gate only once the server has answered.
+									// Reopens the gate for a later request.
 									flags = true;
 								} else {
 									showToast(errorMessage);

@@ -248,9 +248,7 @@ public class BoundUserPhoneActivity extends BaseActivity implements View.OnClick
 					BaseResponse response = new Gson().fromJson(content, BaseResponse.class);
 					// This error code (phone already registered) and plain success both log in
 					// with the same phone and code.
-					if(response.getErrorCode().equals("10005")){
-						initLogin(request);
-					}else if (response.isOK()) {
+					if(response.getErrorCode().equals("10005") || response.isOK()){
 						initLogin(request);
 					}else{
 						phoneEdit.setFocusable(true);
