@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -25,9 +27,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
 import android.webkit.WebIconDatabase;
+import android.widget.TextView;
 
 import com.dalribex.illegal.http.APIClient;
+import com.dalribex.illegal.http.request.DBCarListModel;
 import com.dalribex.illegal.http.request.LoginRequest;
 import com.dalribex.illegal.http.request.UserloginRequest;
 import com.dalribex.illegal.http.response.LoginResponse;
@@ -35,6 +40,7 @@ import com.dalribex.illegal.http.response.UserInfoINLogin;
 import com.dalribex.illegal.stub.server.BackendStub;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.dalribex.illegal.utils.CookieDBManager;
 import com.dalribex.illegal.utils.PreferencesManager;
 
 /**
@@ -68,19 +74,24 @@ public abstract class AppTestBase {
 
 	protected static final BackendStub backend;
 
+	/** Where the app reaches the stand-in: its pages and images are under this. */
+	protected static final String host;
+
 	static {
 		try {
 			backend = new BackendStub().start(0);
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
-		String host = "http://127.0.0.1:" + backend.port();
+		host = "http://127.0.0.1:" + backend.port();
 		System.setProperty("illegal.base.url", host + "/manage/");
 		System.setProperty("illegal.wx.base.url", host);
 		System.setProperty("illegal.image.base.url", host);
 	}
 
 	protected App app;
+
+	private static int seq;
 
 	@Before
 	public void setUpHost() throws Exception {
@@ -137,8 +148,8 @@ public abstract class AppTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** The next activity the app started, checked against the expected class, and started. */
-	protected <T extends Activity> T next(Class<T> type) throws Exception {
+	/** The next intent the app started, whatever it asks for. */
+	protected Intent nextIntent() throws Exception {
 		final Intent[] started = new Intent[1];
 		waitFor(new Callable<Boolean>() {
 			@Override
@@ -147,9 +158,56 @@ public abstract class AppTestBase {
 				return started[0] != null;
 			}
 		});
-		assertNotNull(started[0].getComponent());
-		assertEquals(type.getName(), started[0].getComponent().getClassName());
-		return Robolectric.buildActivity(type, started[0]).setup().get();
+		return started[0];
+	}
+
+	/** The next activity the app started, checked against the expected class, but not started. */
+	protected Intent started(Class<?> type) throws Exception {
+		Intent intent = nextIntent();
+		assertNotNull(intent.getComponent());
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** The next activity the app started, checked against the expected class, and started. */
+	protected <T extends Activity> T next(Class<T> type) throws Exception {
+		return Robolectric.buildActivity(type, started(type)).setup().get();
+	}
+
+	/** The host's part when a screen started for a result closes: what it set as its result goes back to the caller. */
+	protected void returnResult(Activity caller, final Activity called) throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return called.isFinishing();
+			}
+		});
+		shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
+	}
+
+	/** Waits for the given toast to be the latest one, then forgets the toasts shown so far. */
+	protected void toast(final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		ShadowToast.reset();
+	}
+
+	/** A view of the popup window shown last. */
+	protected View popup(int id) {
+		return shadowOf(app).getLatestPopupWindow().getContentView().findViewById(id);
+	}
+
+	protected static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity screen, int id) {
+		return text(screen.getWindow().getDecorView(), id);
 	}
 
 	/** Starts an activity the way the launcher or another app does. */
@@ -180,6 +238,27 @@ public abstract class AppTestBase {
 			}
 		});
 		return answer.content;
+	}
+
+	/** A phone number no earlier test has used. */
+	protected static String newPhone() {
+		// Robolectric's clock starts anew with each test, so only the counter keeps phones apart.
+		return "1391" + String.format("%07d", seq++);
+	}
+
+	/** The phone's rows of the car with this plate. */
+	protected static List<DBCarListModel> stored(String plate) {
+		return CookieDBManager.getInstance().getCarInfo("select * from Car_list where car_number=?", new String[] { plate });
+	}
+
+	/** Saves a car on the phone only, as the add-car form does logged out, and gives back its stored row. */
+	protected static DBCarListModel localCar(String plate) {
+		DBCarListModel car = new DBCarListModel();
+		car.setCar_number(plate);
+		car.setEngine_number("E12345");
+		car.setBreakrule_city("110100");
+		CookieDBManager.getInstance().saveCarInfo(car);
+		return stored(plate).get(0);
 	}
 
 	/** Logs in with an SMS code through the app's APIClient, for tests whose job is not the login. */

@@ -29,7 +29,6 @@ import com.dalribex.illegal.http.response.UserInfoINLogin;
 import com.dalribex.illegal.login.LoginMainActivity;
 import com.dalribex.illegal.login.WdentificationActivity;
 import com.dalribex.illegal.main.MainActivity;
-import com.dalribex.illegal.utils.CookieDBManager;
 import com.dalribex.illegal.utils.DataBaseUtil;
 import com.dalribex.illegal.utils.MyUtils;
 import com.google.gson.Gson;
@@ -37,19 +36,11 @@ import com.google.gson.Gson;
 /** The discover tab: banners (D1), service grid (D2), recommended articles and their page (D3). */
 public class DiscoverTest extends AppTestBase {
 
-	private final String host = "http://127.0.0.1:" + backend.port();
-
 	private View openDiscover() {
 		MainActivity main = launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
 		main.findViewById(R.id.service).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return main.fragments.get(1).getView();
-	}
-
-	private Intent started(Class<?> type) {
-		Intent intent = shadowOf(app).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return intent;
 	}
 
 	private void tap(AdapterView<?> list, int position) {
@@ -127,9 +118,7 @@ public class DiscoverTest extends AppTestBase {
 		page.showServerMobile();
 		started(AddCarActivity.class);
 		// With a car: its violations, the car passed as IllegalActivity reads it.
-		DBCarListModel car = new DBCarListModel();
-		car.setCar_number("京A12345");
-		CookieDBManager.getInstance().saveCarInfo(car);
+		localCar("京A12345");
 		page.showServerMobile();
 		DBCarListModel shown = (DBCarListModel) started(IllegalActivity.class).getSerializableExtra("request");
 		assertTrue(shown != null && "京A12345".equals(shown.getCar_number()));

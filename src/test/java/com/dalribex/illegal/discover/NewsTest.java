@@ -32,8 +32,6 @@ import com.tencent.mm.sdk.openapi.WXAPIStandIn;
 /** The news tab (M1) and sharing an article to WeChat (M2). */
 public class NewsTest extends AppTestBase {
 
-	private final String host = "http://127.0.0.1:" + backend.port();
-
 	private ListView openNews() {
 		MainActivity main = launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
 		main.findViewById(R.id.message).performClick();

@@ -32,8 +32,6 @@ import com.google.gson.Gson;
 /** The JS bridge of the web pages (M3) and the page of a push message (J22). */
 public class WebPagesTest extends AppTestBase {
 
-	private final String host = "http://127.0.0.1:" + backend.port();
-
 	private Intent page(Class<?> type, String item, Class<?> model) {
 		return new Intent(app, type).putExtra("item", (java.io.Serializable) new Gson().fromJson(item, model));
 	}

@@ -76,31 +76,12 @@ public class CarsTest extends AppTestBase {
 		return (ListView) activity.findViewById(R.id.zoom_listview);
 	}
 
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
 	private static DBCarListModel car(String plate, String codes, String names) {
 		DBCarListModel car = new DBCarListModel();
 		car.setCar_number(plate);
 		car.setBreakrule_city(codes);
 		car.setQuerycity(names);
 		return car;
-	}
-
-	private static List<DBCarListModel> stored(String plate) {
-		return CookieDBManager.getInstance().getCarInfo("select * from Car_list where car_number=?", new String[] { plate });
-	}
-
-	/** Hands what the called screen set as its result to the caller, as the system does when it closes. */
-	private static void returnTo(Activity caller, Activity called) {
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(called.isFinishing());
-		shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
 	}
 
 	/** A car of the logged-in user on the server (saved through the app's APIClient), not yet on the phone. */
@@ -138,13 +119,6 @@ public class CarsTest extends AppTestBase {
 		dialog.findViewById(R.id.date_selector_confirm).performClick();
 	}
 
-	/** The screen the app asked for last, checked, but not started. */
-	private Intent opened(Class<?> screen) {
-		Intent started = shadowOf(app).getNextStartedActivity();
-		assertEquals(screen.getName(), started.getComponent().getClassName());
-		return started;
-	}
-
 	private static void drag(View view, float fromY, float toY) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, fromY, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, toY, 0));
@@ -153,10 +127,6 @@ public class CarsTest extends AppTestBase {
 
 	private static void pick(AdapterView<?> list, int position) {
 		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
-	}
-
-	private AdapterView<?> popupList(int id) {
-		return (AdapterView<?>) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(id);
 	}
 
 	@Test
@@ -181,7 +151,7 @@ public class CarsTest extends AppTestBase {
 		Class<?>[] screens = { ParityInsurCompanyActivity.class, WdentificationActivity.class, WebViewActivity.class, WebViewActivity.class };
 		for (int i = 0; i < shortcuts.length; i++) {
 			buttons.findViewById(shortcuts[i]).performClick();
-			opened(screens[i]);
+			started(screens[i]);
 		}
 	}
 
@@ -192,14 +162,14 @@ public class CarsTest extends AppTestBase {
 		AddCarActivity add = next(AddCarActivity.class);
 		assertEquals(View.GONE, add.findViewById(R.id.text_delete).getVisibility());
 		add.findViewById(R.id.abbr_text).performClick();
-		pick(popupList(R.id.abb_gridview), 2);
+		pick((AdapterView<?>) popup(R.id.abb_gridview), 2);
 		((EditText) add.findViewById(R.id.input_num)).setText("a12345");
 
 		add.findViewById(R.id.ill_city_text).performClick();
 		CityActivity cities = next(CityActivity.class);
 		pick((ListView) cities.findViewById(R.id.provinceList), 2);
-		pick(popupList(R.id.secon_list), 0);
-		returnTo(add, cities);
+		pick((AdapterView<?>) popup(R.id.secon_list), 0);
+		returnResult(add, cities);
 		assertEquals(View.VISIBLE, add.findViewById(R.id.engine_relat).getVisibility());
 		assertEquals(View.VISIBLE, add.findViewById(R.id.vin_relativ).getVisibility());
 		((EditText) add.findViewById(R.id.engine_edit)).setText("e123456");
@@ -208,8 +178,8 @@ public class CarsTest extends AppTestBase {
 		add.findViewById(R.id.car_type_select).performClick();
 		CarTypeActivity types = next(CarTypeActivity.class);
 		pick((ListView) types.findViewById(R.id.car_type_list), 1);
-		pick(popupList(R.id.secon_list), 1);
-		returnTo(add, types);
+		pick((AdapterView<?>) popup(R.id.secon_list), 1);
+		returnResult(add, types);
 
 		add.findViewById(R.id.register_text_select).performClick();
 		chooseDate(2020, 3, 9);
@@ -235,12 +205,12 @@ public class CarsTest extends AppTestBase {
 		main.findViewById(R.id.add_cares).performClick();
 		AddCarActivity add = next(AddCarActivity.class);
 		add.findViewById(R.id.abbr_text).performClick();
-		pick(popupList(R.id.abb_gridview), 0);
+		pick((AdapterView<?>) popup(R.id.abb_gridview), 0);
 		((EditText) add.findViewById(R.id.input_num)).setText("B54321");
 		add.findViewById(R.id.ill_city_text).performClick();
 		CityActivity cities = next(CityActivity.class);
 		pick(grid(cities, 1), 0);
-		returnTo(add, cities);
+		returnResult(add, cities);
 		assertEquals(View.GONE, add.findViewById(R.id.vin_relativ).getVisibility());
 		((EditText) add.findViewById(R.id.engine_edit)).setText("E1");
 		add.findViewById(R.id.insure_add).performClick();
@@ -262,7 +232,7 @@ public class CarsTest extends AppTestBase {
 		edit.findViewById(R.id.ill_city_text).performClick();
 		CityActivity cities = next(CityActivity.class);
 		pick(grid(cities, 1), 0);
-		returnTo(edit, cities);
+		returnResult(edit, cities);
 		((EditText) edit.findViewById(R.id.engine_edit)).setText("E2");
 		edit.findViewById(R.id.insure_add).performClick();
 		assertTrue(edit.isFinishing());
@@ -325,7 +295,7 @@ public class CarsTest extends AppTestBase {
 
 		pick(hot, 3);
 		shadowOf(Looper.getMainLooper()).idle();
-		pick(popupList(R.id.secon_list), 1);
+		pick((AdapterView<?>) popup(R.id.secon_list), 1);
 		assertEquals(4, shadowOf(types).getResultCode());
 		assertEquals("113", stored("京E66666").get(0).getCarSeriesId());
 		waitFor(() -> "113".equals(serverCars().get(0).getCarSeriesId()));
@@ -348,14 +318,14 @@ public class CarsTest extends AppTestBase {
 		add.findViewById(R.id.ill_city_text).performClick();
 		CityActivity cities = next(CityActivity.class);
 		pick((ListView) cities.findViewById(R.id.provinceList), 2);
-		pick(popupList(R.id.secon_list), 0);
-		returnTo(add, cities);
+		pick((AdapterView<?>) popup(R.id.secon_list), 0);
+		returnResult(add, cities);
 		assertEquals("兰州", text(add, R.id.ill_city_text));
 
 		add.findViewById(R.id.ill_city_text).performClick();
 		cities = next(CityActivity.class);
 		pick((ListView) cities.findViewById(R.id.provinceList), 2);
-		pick(popupList(R.id.secon_list), 0);
+		pick((AdapterView<?>) popup(R.id.secon_list), 0);
 		assertEquals(app.getString(R.string.add_city_exce_tip), ShadowToast.getTextOfLatestToast());
 		assertFalse(cities.isFinishing());
 		pick(grid(cities, 0), 0);
@@ -364,7 +334,7 @@ public class CarsTest extends AppTestBase {
 		for (ProvinceModel city : CookieDBManager.getInstance().queryCityBySQL("select * from citys where parentCode<>'0' limit 5", null, 0, "")) {
 			Constants.bufferList.put(city.getCityCode(), city);
 		}
-		pick(popupList(R.id.secon_list), 0);
+		pick((AdapterView<?>) popup(R.id.secon_list), 0);
 		assertEquals(app.getString(R.string.add_city_tip), ShadowToast.getTextOfLatestToast());
 		assertEquals(5, Constants.bufferList.size());
 	}
@@ -375,7 +345,7 @@ public class CarsTest extends AppTestBase {
 		insur.findViewById(R.id.insur_comp_text).performClick();
 		InsuranceCompanyListActivity companies = next(InsuranceCompanyListActivity.class);
 		pick((ListView) companies.findViewById(R.id.company_list), 1);
-		returnTo(insur, companies);
+		returnResult(insur, companies);
 		assertEquals("平安保险", text(insur, R.id.insur_comp_text));
 		insur.findViewById(R.id.buy_date).performClick();
 		chooseDate(2025, 6, 1);
@@ -407,7 +377,7 @@ public class CarsTest extends AppTestBase {
 		new DataBaseUtil(app).copyDataBase();
 		CarTypeListActivity types = launch(CarTypeListActivity.class, new Intent());
 		pick((ListView) types.findViewById(R.id.car_type_list), 1);
-		pick(popupList(R.id.secon_list), 2);
+		pick((AdapterView<?>) popup(R.id.secon_list), 2);
 		assertTrue(types.isFinishing());
 		DBCarTypeListModel chosen = (DBCarTypeListModel) shadowOf(types).getResultIntent().getSerializableExtra("car_type");
 		assertEquals("奥迪Q5", chosen.getBrandName());
@@ -474,7 +444,7 @@ public class CarsTest extends AppTestBase {
 		car.setEngine_number("E0");
 		MainActivity main = home(car);
 		list(main).getChildAt(2).findViewById(R.id.resize).performClick();
-		assertEquals(3, opened(LoginMainActivity.class).getFlags());
+		assertEquals(3, started(LoginMainActivity.class).getFlags());
 
 		loginAs("13577000008");
 		CookieDBManager.getInstance().saveCarInfo(serverCar("京A12345", "'110100'", "北京"));
@@ -487,15 +457,15 @@ public class CarsTest extends AppTestBase {
 		UploadDriver upload = next(UploadDriver.class);
 		assertEquals(app.getString(R.string.up_front), text(upload, R.id.text_example));
 		upload.findViewById(R.id.upload_license).performClick();
-		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.phone_delete_text).performClick();
+		popup(R.id.phone_delete_text).performClick();
 		File photo = new File(app.getCacheDir(), "licence.png");
 		Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
 		shadowOf(upload).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-		waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		toast("上传成功");
 		assertEquals(app.getString(R.string.up_success), text(upload, R.id.uploads_text));
 		assertEquals(1, stored("京A12345").get(0).getAuditFlag());
 		upload.findViewById(R.id.nav_back_btn).performClick();
-		returnTo(query, upload);
+		returnResult(query, upload);
 		assertEquals("认证中", text(query, R.id.illegal_flagcar));
 	}
 
@@ -505,7 +475,7 @@ public class CarsTest extends AppTestBase {
 		list(main).getChildAt(1).findViewById(R.id.hero_linear).performClick();
 		WdentificationActivity intro = next(WdentificationActivity.class);
 		intro.findViewById(R.id.wdentification_button).performClick();
-		opened(LoginMainActivity.class);
+		started(LoginMainActivity.class);
 
 		loginAs("13577000009");
 		((RadioButton) main.findViewById(R.id.message)).performClick();

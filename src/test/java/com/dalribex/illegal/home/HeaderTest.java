@@ -29,7 +29,6 @@ import com.dalribex.illegal.AppTestBase;
 import com.dalribex.illegal.Constants;
 import com.dalribex.illegal.R;
 import com.dalribex.illegal.activity.ProvinceActivity;
-import com.dalribex.illegal.http.request.DBCarListModel;
 import com.dalribex.illegal.http.response.DateRule;
 import com.dalribex.illegal.http.response.LocationItem;
 import com.dalribex.illegal.login.LimitRuleActivity;
@@ -50,10 +49,6 @@ public class HeaderTest extends AppTestBase {
 
 	private static View header(Activity main) {
 		return ((ListView) main.findViewById(R.id.zoom_listview)).getChildAt(0);
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	/** Lanzhou's rotation rule: odd days restrict odd plates, even days even ones, holidays none. */
@@ -129,11 +124,8 @@ public class HeaderTest extends AppTestBase {
 		LocationItem here = new LocationItem();
 		here.setCity("兰州");
 		Constants.saveLocation(here);
-		for (String plate : new String[] { "甘A12345", "甘A12346" }) {
-			DBCarListModel car = new DBCarListModel();
-			car.setCar_number(plate);
-			CookieDBManager.getInstance().saveCarInfo(car);
-		}
+		localCar("甘A12345");
+		localCar("甘A12346");
 		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		TimeZone zone = TimeZone.getDefault();
 		try {

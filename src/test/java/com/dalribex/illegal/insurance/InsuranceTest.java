@@ -80,10 +80,6 @@ public class InsuranceTest extends AppTestBase {
 		backend.setSetting("quoteSeconds", 30); // the data file's value
 	}
 
-	private String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private View shown(final View root, final int id) throws Exception {
 		waitFor(new Callable<Boolean>() {
 			@Override
@@ -117,26 +113,6 @@ public class InsuranceTest extends AppTestBase {
 		return list;
 	}
 
-	private void toast(final String text) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
-	}
-
-	/** The host's part when a screen started for a result closes: its result goes back to the caller. */
-	private void back(final Activity from, Activity to) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return from.isFinishing();
-			}
-		});
-		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-	}
-
 	private File picture(String name) throws Exception {
 		File file = new File(app.getCacheDir(), name);
 		FileOutputStream out = new FileOutputStream(file);
@@ -148,7 +124,7 @@ public class InsuranceTest extends AppTestBase {
 	/** The user picks a picture from the gallery for the slot tapped; the host answers with it. */
 	private void pickPhoto(final CertificateUpLoadActivity upload, int slot, final int spinner) throws Exception {
 		upload.findViewById(slot).performClick();
-		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.phone_delete_text).performClick();
+		popup(R.id.phone_delete_text).performClick();
 		Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 		shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("p.jpg"))));
@@ -420,10 +396,10 @@ public class InsuranceTest extends AppTestBase {
 		assertEquals(quoting.getString(R.string.calculation_text), text(quoting, R.id.order_state_text));
 
 		quoting.findViewById(R.id.cu_service_btn).performClick();
-		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.on_line_linear).performClick();
+		popup(R.id.on_line_linear).performClick();
 		next(KFChatActivity.class);
 		quoting.findViewById(R.id.cu_service_btn).performClick();
-		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.service_phone_linear).performClick();
+		popup(R.id.service_phone_linear).performClick();
 		Intent dial = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:4000000000", dial.getDataString());
@@ -485,7 +461,7 @@ public class InsuranceTest extends AppTestBase {
 		((EditText) insured.findViewById(R.id.insured_edit)).setText("李四");
 		((EditText) insured.findViewById(R.id.card_edit)).setText("11010119900307123x");
 		insured.findViewById(R.id.confirm_btn).performClick();
-		back(insured, details);
+		returnResult(details, insured);
 		assertEquals("11010119900307123X", ((UserOrderItem) shadowOf(insured).getResultIntent().getSerializableExtra("order_item")).getInsurIdCard());
 		waitFor(new Callable<Boolean>() {
 			@Override
@@ -514,16 +490,16 @@ public class InsuranceTest extends AppTestBase {
 		address.findViewById(R.id.add_prvon_text).performClick();
 		CitySelectionActivity region = next(CitySelectionActivity.class);
 		((ListView) region.findViewById(R.id.my_list)).performItemClick(null, 0, 0);
-		ListView popup = (ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.secon_list);
-		popup.performItemClick(null, 0, 0);
-		popup.performItemClick(null, 1, 0);
-		back(region, address);
+		ListView levels = (ListView) popup(R.id.secon_list);
+		levels.performItemClick(null, 0, 0);
+		levels.performItemClick(null, 1, 0);
+		returnResult(address, region);
 		assertEquals("北京北京海淀区", text(address, R.id.add_prvon_text));
 		((EditText) address.findViewById(R.id.add_name_edit)).setText("王五");
 		((EditText) address.findViewById(R.id.add_phone_edit)).setText("13800000122");
 		((EditText) address.findViewById(R.id.add_delive_edit)).setText("中关村大街1号");
 		address.findViewById(R.id.confirm_btn).performClick();
-		back(address, details);
+		returnResult(details, address);
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -551,7 +527,7 @@ public class InsuranceTest extends AppTestBase {
 		rows(coupons, R.id.coupons_list, 1).performItemClick(null, 1, 0);
 		assertEquals("可抵扣 50.00 元", text(coupons, R.id.coup_info));
 		coupons.findViewById(R.id.confirm).performClick();
-		back(coupons, details);
+		returnResult(details, coupons);
 		assertEquals("已抵用  50.00 元", text(details, R.id.coupon_text));
 		assertEquals(String.format("%.2f", order.getInsurTotalPrice() - 50), text(details, R.id.money_text));
 	}

@@ -29,16 +29,9 @@ import com.dalribex.illegal.utils.DataBaseUtil;
 
 public class LoginTest extends AppTestBase {
 
-	private static int seq;
-
 	@Before
 	public void installTheDatabase() throws Exception {
 		new DataBaseUtil(app).copyDataBase();
-	}
-
-	static String newPhone() {
-		// Robolectric's clock starts anew with each test, so only the counter keeps phones apart.
-		return "1391" + String.format("%07d", seq++);
 	}
 
 	/** Types the phone, asks for a code and gives back the one the stand-in made. */
@@ -46,7 +39,7 @@ public class LoginTest extends AppTestBase {
 		((EditText) screen.findViewById(R.id.tv_phone)).setText(phone);
 		ShadowToast.reset();
 		screen.findViewById(R.id.tv_verification).performClick();
-		waitFor(() -> "获取短信验证码成功".equals(ShadowToast.getTextOfLatestToast()));
+		toast("获取短信验证码成功");
 		return backend.lastSmsCode(phone);
 	}
 
@@ -57,15 +50,6 @@ public class LoginTest extends AppTestBase {
 
 	private List<DBCarListModel> cars() {
 		return CookieDBManager.getInstance().getCarInfo("select * from  Car_list  order by  CarSysID  desc", null);
-	}
-
-	private DBCarListModel localCar(String plate) {
-		DBCarListModel car = new DBCarListModel();
-		car.setCar_number(plate);
-		car.setEngine_number("E12345");
-		car.setBreakrule_city("110100");
-		CookieDBManager.getInstance().saveCarInfo(car);
-		return cars().get(0);
 	}
 
 	@Test
@@ -116,7 +100,7 @@ public class LoginTest extends AppTestBase {
 		backend.stop();
 		try {
 			login.findViewById(R.id.tv_verification).performClick();
-			waitFor(() -> "联网失败".equals(ShadowToast.getTextOfLatestToast()));
+			toast("联网失败");
 		} finally {
 			backend.start(port);
 		}
@@ -125,7 +109,7 @@ public class LoginTest extends AppTestBase {
 		EditText codeField = (EditText) login.findViewById(R.id.ed_password);
 		codeField.setText("0000".equals(code) ? "1111" : "0000");
 		login.findViewById(R.id.btn_login).performClick();
-		waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+		toast("验证码错误或已过期");
 		// Unticking the agreement stops the login before it is sent.
 		codeField.setText(code);
 		((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(false);
@@ -160,19 +144,17 @@ public class LoginTest extends AppTestBase {
 		assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
 	}
 
+	@SuppressWarnings("unchecked")
 	@Test
-	public void theLoginScreenOpensTheAgreement() throws Exception {
-		launch(LoginMainActivity.class, new Intent()).findViewById(R.id.tv_service).performClick();
-		ServiceActivity page = next(ServiceActivity.class);
-		assertEquals("http://app.vendor.example/activity/service/wzagreement.jsp",
-				shadowOf((WebView) page.findViewById(R.id.myweb)).getLastLoadedUrl());
-	}
-
-	@Test
-	public void theLoginScreenOpensTheHelpPage() throws Exception {
-		launch(LoginMainActivity.class, new Intent()).findViewById(R.id.verifi_code_text).performClick();
-		VerifyActivity page = next(VerifyActivity.class);
-		assertEquals("http://app.helpdesk.example/static/app/help.jsp",
-				shadowOf((WebView) page.findViewById(R.id.myweb_view)).getLastLoadedUrl());
+	public void theLoginScreenOpensTheAgreementAndTheHelpPage() throws Exception {
+		// link, its page, the page's web view and what it loads
+		Object[][] links = {
+				{ R.id.tv_service, ServiceActivity.class, R.id.myweb, "http://app.vendor.example/activity/service/wzagreement.jsp" },
+				{ R.id.verifi_code_text, VerifyActivity.class, R.id.myweb_view, "http://app.helpdesk.example/static/app/help.jsp" } };
+		for (Object[] link : links) {
+			launch(LoginMainActivity.class, new Intent()).findViewById((Integer) link[0]).performClick();
+			Activity page = next((Class<? extends Activity>) link[1]);
+			assertEquals(link[3], shadowOf((WebView) page.findViewById((Integer) link[2])).getLastLoadedUrl());
+		}
 	}
 }

@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -52,15 +51,8 @@ public class UserCentreTest extends AppTestBase {
 	@Before
 	public void logIn() throws Exception {
 		new DataBaseUtil(app).copyDataBase();
-		phone = LoginTest.newPhone();
-		LoginMainActivity login = launch(LoginMainActivity.class, new Intent());
-		((EditText) login.findViewById(R.id.tv_phone)).setText(phone);
-		login.findViewById(R.id.tv_verification).performClick();
-		toast("获取短信验证码成功");
-		((EditText) login.findViewById(R.id.ed_password)).setText(backend.lastSmsCode(phone));
-		login.findViewById(R.id.btn_login).performClick();
-		waitFor(login::isFinishing);
-		shadowOf(app).clearNextStartedActivities();
+		phone = newPhone();
+		loginAs(phone);
 	}
 
 	/** The main screen on its Personal tab. */
@@ -77,27 +69,8 @@ public class UserCentreTest extends AppTestBase {
 		return ((TextView) view).getText().toString();
 	}
 
-	/** The host hands the result back to the screen that asked for it. */
-	private void giveBack(Activity caller, Intent request, int code, Intent data) {
-		shadowOf(caller).receiveResult(request, code, data);
-	}
-
-	private void giveBack(Activity caller, Activity finished) {
-		assertTrue(finished.isFinishing());
-		giveBack(caller, finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-	}
-
-	private void toast(String text) throws Exception {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-		ShadowToast.reset();
-	}
-
 	private void tapRow(ListView list, int position) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-	}
-
-	private View popup(int id) {
-		return shadowOf(app).getLatestPopupWindow().getContentView().findViewById(id);
 	}
 
 	@Test
@@ -105,7 +78,7 @@ public class UserCentreTest extends AppTestBase {
 		assertEquals("车主" + phone.substring(7), text(personal(R.id.personalname)));
 		assertEquals(phone.substring(0, 3) + "*****" + phone.substring(8), text(personal(R.id.userphone)));
 		// The start-up ad page's "coupon" link leads to the list.
-		String ad = "{'data':{'StartupUrl':'" + "img.png,0,http://127.0.0.1:" + backend.port() + "/pages/startup.html,特惠,3'}}";
+		String ad = "{'data':{'StartupUrl':'img.png,0," + host + "/pages/startup.html,特惠,3'}}";
 		launch(AdvertisementActivity.class, new Intent().putExtra("welcomchs", new Gson().fromJson(ad, WelcomResponse.class)))
 				.showServerMobile("coupon");
 		CouponActivity coupons = next(CouponActivity.class);
@@ -143,7 +116,7 @@ public class UserCentreTest extends AppTestBase {
 		NameActivity name = next(NameActivity.class);
 		((EditText) name.findViewById(R.id.myedit)).setText("张三开车");
 		name.findViewById(R.id.insure_add).performClick();
-		giveBack(profile, name);
+		returnResult(profile, name);
 		assertEquals("张三开车", text(profile.findViewById(R.id.tv_my_publisheto)));
 		toast("修改成功");
 		profile.findViewById(R.id.remyindent).performClick();
@@ -171,8 +144,7 @@ public class UserCentreTest extends AppTestBase {
 		assertEquals("北京", ((WeatherCityModel) list.getAdapter().getItem(0)).getCityName());
 		tapRow(list, 0);
 		tapRow(list, 1);
-		waitFor(city::isFinishing);
-		giveBack(profile, city);
+		returnResult(profile, city);
 		assertEquals("北京北京海淀区", text(profile.findViewById(R.id.tv_my_publishetoi)));
 	}
 
@@ -185,10 +157,10 @@ public class UserCentreTest extends AppTestBase {
 		popup(R.id.phone_update_city).performClick();
 		Intent camera = shadowOf(app).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		giveBack(profile, camera, Activity.RESULT_OK, null);
+		shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
 		Intent crop = shadowOf(app).getNextStartedActivity();
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		giveBack(profile, crop, Activity.RESULT_OK, cropped);
+		shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, cropped);
 		toast("修改成功");
 		assertEquals(FileUtil.resultPath(), Constants.getUserInfo().getHeadImage());
 		// The album gives the cropped picture at once.
@@ -196,7 +168,7 @@ public class UserCentreTest extends AppTestBase {
 		popup(R.id.phone_delete_text).performClick();
 		Intent album = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, album.getAction());
-		giveBack(profile, album, Activity.RESULT_OK, cropped);
+		shadowOf(profile).receiveResult(album, Activity.RESULT_OK, cropped);
 		toast("修改成功");
 	}
 

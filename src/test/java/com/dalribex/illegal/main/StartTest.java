@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.dalribex.illegal.App;
 import com.dalribex.illegal.AppTestBase;
 import com.dalribex.illegal.Constants;
@@ -38,7 +39,6 @@ import com.dalribex.illegal.http.response.UserInfoINLogin;
 import com.dalribex.illegal.utils.CookieDBManager;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTestBase {
@@ -81,8 +81,8 @@ public class StartTest extends AppTestBase {
 
 	@Test
 	public void locationFromTheStandInIsResolvedToACityAndSaved() throws Exception {
-		System.setProperty("illegal.location.lat", "31.23");
-		System.setProperty("illegal.location.lng", "121.47");
+		System.setProperty(LocationClient.LATITUDE_PROPERTY, "31.23");
+		System.setProperty(LocationClient.LONGITUDE_PROPERTY, "121.47");
 		try {
 			launch(WelcomActivity.class, new Intent(Intent.ACTION_MAIN));
 			waitFor(new Callable<Boolean>() {
@@ -94,8 +94,8 @@ public class StartTest extends AppTestBase {
 			assertEquals("上海", Constants.getLocation().getCity());
 			assertEquals("31.23", Constants.getLocation().getX());
 		} finally {
-			System.clearProperty("illegal.location.lat");
-			System.clearProperty("illegal.location.lng");
+			System.clearProperty(LocationClient.LATITUDE_PROPERTY);
+			System.clearProperty(LocationClient.LONGITUDE_PROPERTY);
 		}
 	}
 
@@ -115,7 +115,7 @@ public class StartTest extends AppTestBase {
 		ad.findViewById(R.id.welcomchan).performClick();
 		AdvertisementActivity page = next(AdvertisementActivity.class);
 		String url = shadowOf((WebView) page.findViewById(R.id.advertweb_view)).getLastLoadedUrl();
-		assertTrue(url, url.startsWith("http://127.0.0.1:" + backend.port() + "/pages/"));
+		assertTrue(url, url.startsWith(host + "/pages/"));
 
 		// Untouched, the ad times out into the main screen.
 		launch(WelcomActivity.class, new Intent(Intent.ACTION_MAIN));
@@ -160,18 +160,11 @@ public class StartTest extends AppTestBase {
 			}
 		});
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(((TextView) dialog.findViewById(R.id.update_dialog_content)).getText().toString().contains("武汉"));
-		dialog.findViewById(R.id.update_dialog_confirm).performClick();
-		final Intent[] install = new Intent[1];
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				install[0] = shadowOf(app).getNextStartedActivity();
-				return install[0] != null;
-			}
-		});
-		assertEquals("application/vnd.android.package-archive", install[0].getType());
-		assertTrue(new java.io.File(install[0].getData().getPath()).length() > 0);
+		assertTrue(((TextView) dialog.findViewById(R.id.update_context)).getText().toString().contains("武汉"));
+		dialog.findViewById(R.id.confirm_text).performClick();
+		Intent install = nextIntent();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertTrue(new java.io.File(install.getData().getPath()).length() > 0);
 	}
 
 	@Test
