@@ -293,7 +293,7 @@ public class WebViewActivity extends BaseActivity{
 		if (user != null) {
 			KFAPIs.setTagNickname(user.getNickName()+"("+ user.getId()+")", this);
 			String sex=null;
-			if(user.getSex().equals("0")){
+			if(user.getSex()!=null&&user.getSex().equals("0")){
 				sex="男";			
 			}else{
 				sex="女";

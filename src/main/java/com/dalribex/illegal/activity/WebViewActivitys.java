@@ -518,7 +518,7 @@ public class WebViewActivitys extends BaseActivity {
         if (user != null) {
             KFAPIs.setTagNickname(
                     user.getNickName() + "(" + user.getId() + ")", this);
-            if (user.getSex().equals("0")) {
+            if (user.getSex() != null && user.getSex().equals("0")) {
                 sex = "男";
             } else {
                 sex = "女";

@@ -57,6 +57,7 @@ public class AdvertisementActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TCAgent.onPageStart(this, "advertisement_data");
+        initPopuwind();
         Intent intent = getIntent();
         WelcomResponse welcoms = (WelcomResponse) intent.getExtras().getSerializable("welcomchs");
         String[] split = welcoms.getData().getStartupUrl().split(",");
@@ -197,7 +198,7 @@ public class AdvertisementActivity extends BaseActivity {
 
     private void startChat() {
         setTag();
-        KFAPIs.startChat(this, "YOUR_KEFU_WORKGROUP",
+        KFAPIs.startChat(this, "lebaochexian",
                 getResources().getString(R.string.customer_service_text), null, false, 10, null, null, false, false, null);
     }
 
@@ -206,7 +207,7 @@ public class AdvertisementActivity extends BaseActivity {
         if (user != null) {
             KFAPIs.setTagNickname(new StringBuilder().append(user.getNickName()).append("(").append(user.getId()).append(")").toString(), this); //设置昵称
             String sex;
-            if (user.getSex().equals("0")) {
+            if (user.getSex() != null && user.getSex().equals("0")) {
                 sex = "男";
             } else {
                 sex = "女";

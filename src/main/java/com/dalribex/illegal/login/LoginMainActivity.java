@@ -30,6 +30,7 @@ import com.dalribex.illegal.activity.insurance.UserOrderActivity;
 import com.dalribex.illegal.base.BaseActivity;
 import com.dalribex.illegal.base.BaseResponse;
 import com.dalribex.illegal.http.APIClient;
+import com.dalribex.illegal.http.HttpClientConfig;
 import com.dalribex.illegal.http.request.AskRequest;
 import com.dalribex.illegal.http.response.CarListIo;
 import com.dalribex.illegal.http.request.DBCarListModel;
@@ -260,8 +261,8 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 				}else {
 					userInfo=mode.getData().getUserInfo();
 					userInfo.setThirdType("0");
-					// The server returns a path, so the API host is put in front of it.
-					userInfo.setHeadImage("http://api.host.example"+userInfo.getHeadImage());
+					// The server returns a path, so the configured image host is put in front of it.
+					userInfo.setHeadImage(HttpClientConfig.BASE_IMAGE_URL+userInfo.getHeadImage());
 					// This must be saved before loginData runs, because loginData reads the user
 					// back from Constants.
 					Constants.saveUserInfo(userInfo);

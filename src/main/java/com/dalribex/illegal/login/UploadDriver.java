@@ -27,6 +27,7 @@ import butterknife.InjectView;
 import com.dalribex.illegal.R;
 import com.dalribex.illegal.base.BaseActivity;
 import com.dalribex.illegal.http.APIClient;
+import com.dalribex.illegal.http.HttpClientConfig;
 import com.dalribex.illegal.http.request.DBCarListModel;
 import com.dalribex.illegal.http.request.DrivingRequest;
 import com.dalribex.illegal.utils.CookieDBManager;
@@ -136,7 +137,7 @@ public class UploadDriver extends BaseActivity implements View.OnClickListener {
 			uploads_text.setTextColor(getResources().getColor(R.color.text_color));
 			uploads_text.setText(R.string.ups_success);
 			upload_license.setClickable(false);
-			ImageLoader.getInstance().displayImage("http://api.app.example" + certifyImgUrl, load_default);
+			ImageLoader.getInstance().displayImage(HttpClientConfig.BASE_IMAGE_URL + certifyImgUrl, load_default);
 		} else if (auditFlag == 1) {
 			text_example.setVisibility(View.GONE);
 			un_example.setVisibility(View.VISIBLE);
@@ -146,7 +147,7 @@ public class UploadDriver extends BaseActivity implements View.OnClickListener {
 			uploads_text.setTextColor(getResources().getColor(R.color.text_color));
 			uploads_text.setText(R.string.up_success);
 			upload_license.setClickable(false);
-			ImageLoader.getInstance().displayImage("http://api.app.example" + certifyImgUrl, load_default);
+			ImageLoader.getInstance().displayImage(HttpClientConfig.BASE_IMAGE_URL + certifyImgUrl, load_default);
 		} else {
 			text_example.setVisibility(View.GONE);
 			un_example.setVisibility(View.VISIBLE);
@@ -155,7 +156,7 @@ public class UploadDriver extends BaseActivity implements View.OnClickListener {
 			uploads_text.setTextColor(getResources().getColor(R.color.false_text));
 			red_text.setVisibility(View.VISIBLE);
 			red_text.setText(listModel.getAuditRemarks());
-			ImageLoader.getInstance().displayImage("http://api.app.example" + certifyImgUrl, load_default);
+			ImageLoader.getInstance().displayImage(HttpClientConfig.BASE_IMAGE_URL + certifyImgUrl, load_default);
 			upload_license.setClickable(true);
 		}
 		nav_back_btn.setOnClickListener(this);

@@ -62,7 +62,9 @@ public class WebPagesTest extends AppTestBase {
 		bridge.showServerMobile();
 		assertEquals(LoginMainActivity.class.getName(), started());
 
-		// "service" shows the chat/phone choice; its chat button opens the chat of the app's workgroup.
+		// "service" shows the chat/phone choice; its chat button opens the chat of the app's workgroup,
+		// also for a new user, who has set no sex yet.
+		loginAs(newPhone());
 		bridge.showServerMobile("service");
 		assertNull(started());
 		PopupWindow choice = shadowOf(app).getLatestPopupWindow();
@@ -73,13 +75,15 @@ public class WebPagesTest extends AppTestBase {
 		assertEquals(KFChatActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals("lebaochexian", chat.getStringExtra(KFChatActivity.EXTRA_WORKGROUP));
 
-		// The news page has the same bridge: "service" shows the choice, and starts nothing.
+		// The news page has the same bridge: "service" shows the choice, and its chat button the chat.
 		WebViewActivitys news = launch(WebViewActivitys.class, page(WebViewActivitys.class,
 				"{id:9, title:'t', webLink:'" + host + "/pages/news-9.html'}", MessItem.class));
 		WebView newsWeb = (WebView) news.findViewById(R.id.web_recomment);
 		((WebViewActivitys) shadowOf(newsWeb).getJavascriptInterface("android")).showServerMobile("service");
 		assertNull(started());
 		assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+		popup(R.id.on_line_linear).performClick();
+		assertEquals(KFChatActivity.class.getName(), started());
 
 		// A screen opened without its item (an unknown app code) closes instead of failing.
 		assertTrue(launch(WebViewActivity.class, new Intent()).isFinishing());

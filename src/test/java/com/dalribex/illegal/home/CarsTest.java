@@ -24,6 +24,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
@@ -58,6 +59,7 @@ import com.dalribex.illegal.main.MainActivity;
 import com.dalribex.illegal.utils.CookieDBManager;
 import com.dalribex.illegal.utils.DataBaseUtil;
 import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class CarsTest extends AppTestBase {
 
@@ -467,6 +469,17 @@ public class CarsTest extends AppTestBase {
 		upload.findViewById(R.id.nav_back_btn).performClick();
 		returnResult(query, upload);
 		assertEquals("认证中", text(query, R.id.illegal_flagcar));
+		// The sync that follows brings the picture's path; shown again, it is asked of the configured host.
+		waitFor(() -> stored("京A12345").get(0).getCertifyImgUrl() != null);
+		ImageLoader.getInstance().pause();
+		try {
+			query.findViewById(R.id.up_instest).performClick();
+			View picture = next(UploadDriver.class).findViewById(R.id.load_default);
+			String asked = ImageLoader.getInstance().getLoadingUriForView((ImageView) picture);
+			assertTrue(asked, asked.startsWith(host + "/upload/"));
+		} finally {
+			ImageLoader.getInstance().resume();
+		}
 	}
 
 	@Test

@@ -181,6 +181,12 @@ public class InsuranceTest extends AppTestBase {
 		throw new AssertionError(name);
 	}
 
+	/** The price of a coverage in the order's "id:name:value:price:..." list, which must hold it. */
+	private static double price(UserOrderItem order, int id) {
+		String rest = order.getInsurPriceList().split("(^|,)" + id + ":[^:]*:[^:]*:")[1];
+		return Double.parseDouble(rest.substring(0, rest.indexOf(':')));
+	}
+
 	/** Types the phone, asks for a code and confirms with the code given (null: the one sent). */
 	private void confirmPhone(BoundUserPhoneActivity bind, final String phone, String code) throws Exception {
 		((EditText) bind.findViewById(R.id.phone_edit)).setText(phone);
@@ -316,6 +322,7 @@ public class InsuranceTest extends AppTestBase {
 		coverage(choose, "车身划痕险", R.id.top_item_layout).performClick();
 		assertEquals("请先选择车辆损失险", ShadowToast.getTextOfLatestToast());
 		coverage(choose, "车辆损失险", R.id.top_item_layout).performClick();
+		coverage(choose, "车辆损失险", R.id.deduct_text).performClick();
 		coverage(choose, "车身划痕险", R.id.top_item_layout).performClick();
 		coverage(choose, "全车盗抢险", R.id.insu_state_image).performClick();
 		coverage(choose, "车身划痕险", R.id.insur_amount_id).performClick();
@@ -330,8 +337,9 @@ public class InsuranceTest extends AppTestBase {
 		assertEquals(6, order.getOrderStatus());
 		assertTrue(order.getInsurPriceList(), order.getInsurPriceList().contains("202:车身划痕险:10000:"));
 		assertTrue(order.getInsurPriceList().contains("103:全车盗抢险:1:"));
-		// Unticking the own-damage cover also unticked its waiver, which stays off.
-		assertFalse(order.getInsurPriceList().contains("301:"));
+		// Unticking the own-damage cover also unticked its waiver; ticked again, it is in the order
+		// with its price, 15 % of the cover's.
+		assertEquals(price(order, 101) * 0.15, price(order, 301), 0.01);
 		assertEquals("2030-01-01", order.getTrafficInsurEffecDate());
 		// Placing the order closes the upload and insurer-list screens behind it.
 		assertTrue(choose.isFinishing());
@@ -397,7 +405,7 @@ public class InsuranceTest extends AppTestBase {
 
 		quoting.findViewById(R.id.cu_service_btn).performClick();
 		popup(R.id.on_line_linear).performClick();
-		next(KFChatActivity.class);
+		assertEquals("lebaochexian", started(KFChatActivity.class).getStringExtra(KFChatActivity.EXTRA_WORKGROUP));
 		quoting.findViewById(R.id.cu_service_btn).performClick();
 		popup(R.id.service_phone_linear).performClick();
 		Intent dial = shadowOf(app).getNextStartedActivity();

@@ -65,6 +65,8 @@ public class LoginTest extends AppTestBase {
 		next(CouponActivity.class);
 		assertTrue(login.isFinishing());
 		assertEquals(phone, Constants.getUserInfo().getMoblie());
+		// The head image's path is asked of the configured image host.
+		assertEquals(host + "/upload/head/default.png", Constants.getUserInfo().getHeadImage());
 		// The car went up under the new account and came back with its server id.
 		waitFor(() -> cars().size() == 1 && cars().get(0).getCarID() > 0);
 		assertEquals("京A12345", cars().get(0).getCar_number());

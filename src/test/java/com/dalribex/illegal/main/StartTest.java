@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.appkefu.lib.ui.activity.KFChatActivity;
 import com.baidu.location.LocationClient;
 import com.dalribex.illegal.App;
 import com.dalribex.illegal.AppTestBase;
@@ -116,6 +117,10 @@ public class StartTest extends AppTestBase {
 		AdvertisementActivity page = next(AdvertisementActivity.class);
 		String url = shadowOf((WebView) page.findViewById(R.id.advertweb_view)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(host + "/pages/"));
+		// Its "service" call offers the online chat, which opens the app's workgroup.
+		page.showServerMobile("service");
+		popup(R.id.on_line_linear).performClick();
+		assertEquals("lebaochexian", started(KFChatActivity.class).getStringExtra(KFChatActivity.EXTRA_WORKGROUP));
 
 		// Untouched, the ad times out into the main screen.
 		launch(WelcomActivity.class, new Intent(Intent.ACTION_MAIN));

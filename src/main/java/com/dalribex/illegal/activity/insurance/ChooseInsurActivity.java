@@ -326,12 +326,10 @@ public class ChooseInsurActivity extends BaseActivity implements
 		if (type == UPDATE_ALL) {
 			update(temp,flag);
 		}
-		// "0" and "1" swap on toggle. "1" is shown as the first entry of itemList, and real
+		// "0" and "1" follow the tick. "1" is shown as the first entry of itemList, and real
 		// amounts such as "50000" are kept.
-		if(mode.getInsuranceItemValue().equals("0")){
-			mode.setInsuranceItemValue("1");
-		}else if(mode.getInsuranceItemValue().equals("1")){
-			mode.setInsuranceItemValue("0");
+		if(mode.getInsuranceItemValue().equals("0")||mode.getInsuranceItemValue().equals("1")){
+			mode.setInsuranceItemValue(flag?"1":"0");
 		}
 		mode.setIscheck(flag);
 		// Same index keeps order. isUpdate true keeps the flags just set instead of re-deriving

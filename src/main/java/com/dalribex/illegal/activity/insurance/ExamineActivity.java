@@ -256,7 +256,7 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private void startChat() {
 		setTag();
-		KFAPIs.startChat(mContext, "YOUR_KEFU_ACCOUNT", getResources().getString(R.string.customer_service_text), null, 
+		KFAPIs.startChat(mContext, "lebaochexian", getResources().getString(R.string.customer_service_text), null, 
 				false, 
 				10, null, null, false, false, null);
 	}
