@@ -5,9 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +44,7 @@ import com.dalribex.illegal.http.response.UserInfoINLogin;
 import com.dalribex.illegal.stub.server.BackendStub;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.dalribex.illegal.utils.CookieDBManager;
 import com.dalribex.illegal.utils.PreferencesManager;
 
@@ -109,6 +114,34 @@ public abstract class AppTestBase {
 		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
 		if (info.requestedPermissions != null) {
 			shadowOf(app).grantPermissions(info.requestedPermissions);
+		}
+	}
+
+	protected interface Steps {
+		void run() throws Exception;
+	}
+
+	/** Runs the steps while the backend's address answers each request with this body, then lets the answers in. */
+	protected void whileTheServerAnswers(String body, Steps steps) throws Exception {
+		int port = backend.port();
+		backend.stop();
+		AtomicInteger answered = new AtomicInteger();
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+		server.createContext("/", exchange -> {
+			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, bytes.length);
+			exchange.getResponseBody().write(bytes);
+			exchange.close();
+			answered.incrementAndGet();
+		});
+		server.start();
+		try {
+			steps.run();
+			waitFor(() -> answered.get() > 0);
+			drainRequests();
+		} finally {
+			server.stop(0);
+			backend.start(port);
 		}
 	}
 

@@ -207,6 +207,8 @@ public class CarTypeListActivity extends BaseActivity {
 			if(intent != null && intent.getAction().equals("com.illegal.lebao.action_select_cartper")){
 				DBCarTypeListModel mode = (DBCarTypeListModel) intent.getSerializableExtra("position");
 				initPupoWind(getDate("select * from CarBrand where ParentID="+mode.getBrandID()+" order by SysID  asc"));
+			}else if(intent.getAction().equals("com.illegal.lebao.action_close_activty")){
+				finish();
 			}
 		}
 	}

@@ -821,6 +821,7 @@ public class IllegalActivity extends BaseActivity implements
 		// Sent on every destroy, including after a delete or after switching to AddCarActivity.
 		LocalBroadcastManager.getInstance(this).sendBroadcast(
 				new Intent("com.illegal.lebao.action_car_add_ref_date"));
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(myIllegal);
 		super.onDestroy();
 	}
 

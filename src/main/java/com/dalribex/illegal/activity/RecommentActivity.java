@@ -119,7 +119,7 @@ public class RecommentActivity extends BaseActivity {
 						startActivity(myIntentDial);
 					}else if(url.contains("jsbridge:")){ 
 					  
-					}else{
+					}else if(!WebViewActivity.openOutside(RecommentActivity.this, url)){
 						showLoadingView(R.string.loading_text);
 						view.loadUrl(url);
 					}

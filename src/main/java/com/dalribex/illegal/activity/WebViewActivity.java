@@ -1,6 +1,8 @@
 package com.dalribex.illegal.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -33,6 +35,7 @@ import com.dalribex.illegal.R;
 import com.dalribex.illegal.activity.insurance.ParityInsurCompanyActivity;
 import com.dalribex.illegal.activity.insurance.UserOrderActivity;
 import com.dalribex.illegal.base.BaseActivity;
+import com.dalribex.illegal.http.HttpClientConfig;
 import com.dalribex.illegal.http.request.DBCarListModel;
 import com.dalribex.illegal.http.response.MainButtonItem;
 import com.dalribex.illegal.http.response.UserInfoINLogin;
@@ -145,7 +148,7 @@ public class WebViewActivity extends BaseActivity{
 					if(url.contains("tel:")){
 						Intent myIntentDial = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 						startActivity(myIntentDial);
-					}else if(!url.contains("jsbridge:")){
+					}else if(!url.contains("jsbridge:")&&!openOutside(WebViewActivity.this, url)){
 						showLoadingView(R.string.loading_text);
 						view.loadUrl(url);
 					}
@@ -218,9 +221,14 @@ public class WebViewActivity extends BaseActivity{
 			   intent.setClass(mContext, LoginMainActivity.class);	
 			}
 			else if(code.equals("service")&&popuwind!=null&&!isFinishing()){
-				//打开选择popuwind
-				pView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_translate_in));
-				popuwind.showAtLocation(linearRecomm, Gravity.BOTTOM, 0, 0);	
+				//打开选择popuwind (the page calls in on its bridge thread; views are touched on the UI thread only)
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						pView.startAnimation(AnimationUtils.loadAnimation(WebViewActivity.this, R.anim.activity_translate_in));
+						popuwind.showAtLocation(linearRecomm, Gravity.BOTTOM, 0, 0);	
+					}
+				});
 			}
 			if(intent.getComponent()!=null){
 				startActivity(intent);
@@ -325,6 +333,24 @@ public class WebViewActivity extends BaseActivity{
 			intent.setClass(this, AddCarActivity.class);
 			startActivity(intent);
 		}
+	}
+	/**
+	 * A link to another site opens in the browser, so that only the app's own pages (its
+	 * configured hosts) load in a page with the js interface. Gives true when the link left.
+	 */
+	static boolean openOutside(Activity activity, String url){
+		Uri uri = Uri.parse(url);
+		for(String own : new String[] { HttpClientConfig.BASE_URL, HttpClientConfig.WX_BASE_URL, HttpClientConfig.BASE_IMAGE_URL }){
+			if(uri.getHost()!=null&&uri.getHost().equalsIgnoreCase(Uri.parse(own).getHost())){
+				return false;
+			}
+		}
+		try {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+		} catch (ActivityNotFoundException e) {
+			// no application can open this link
+		}
+		return true;
 	}
 	public static String getDirs(String path){
 		File file =new File(path);

@@ -236,7 +236,7 @@ public class WebViewActivitys extends BaseActivity {
                             "android.intent.action.DIAL", Uri.parse(url));
                     startActivity(myIntentDial);
 
-                } else if (!url.contains("jsbridge:")) {
+                } else if (!url.contains("jsbridge:") && !WebViewActivity.openOutside(WebViewActivitys.this, url)) {
 
                     showLoadingView(R.string.loading_text);
                     view.loadUrl(url);
@@ -335,10 +335,16 @@ public class WebViewActivitys extends BaseActivity {
         } else if (code.equals("login")) {
             intent.setClass(mContext, LoginMainActivity.class);
         } else if (code.equals("service") && popuwind != null && !isFinishing()) {
-            pView.startAnimation(AnimationUtils.loadAnimation(this,
-                    R.anim.activity_translate_in));
-            this.popuwind.showAtLocation(linearRecomm, Gravity.BOTTOM, 0,
-                    0);
+            // The page calls in on its bridge thread; views are touched on the UI thread only.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    pView.startAnimation(AnimationUtils.loadAnimation(WebViewActivitys.this,
+                            R.anim.activity_translate_in));
+                    popuwind.showAtLocation(linearRecomm, Gravity.BOTTOM, 0,
+                            0);
+                }
+            });
         }
         if (intent.getComponent() != null) {
             startActivity(intent);

@@ -130,7 +130,7 @@ public class CustomAdapter extends BaseAdapter implements
 						// Removes the tapped city from bufferList by its city code, then refreshes
 						// the outer list so this grid is rebuilt.
 						Constants.bufferList.remove(((ProvinceModel)selAdapter.getItem(position)).getCityCode());
-						selAdapter.getData().remove(getItem(position));
+						selAdapter.getData().remove(selAdapter.getItem(position));
 						notifyDataSetChanged();
 						
 					}});

@@ -101,7 +101,8 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 	};
 
 	/**
-	 * The car_return receiver is registered as soon as the adapter is built.
+	 * The car_return receiver is registered as soon as the adapter is built and stays registered
+	 * until destroyReciver is called.
 	 */
 	public HomePullZoomListViewAdapter(Context context) {
 		super(context);
@@ -574,8 +575,8 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 	public void onClick(View v) {
 		// Header buttons map to userInfo indexes 0 to 3. Jump type "0" does nothing. Type "1"
 		// opens WebViewActivity with the item. Other types pick a screen by app code, and a null
-		// app code does nothing. An unknown app code, or a null userInfo, opens WebViewActivity
-		// with no item. Jump types must not be null.
+		// app code does nothing. An unknown app code, or a userInfo that is null or has no item
+		// for the button, opens WebViewActivity with no item. Jump types must not be null.
 		HomeData hom = (HomeData) getItem(0);
 		Intent intent = new Intent();
 		// NEW_TASK is set on every launch from here.
@@ -584,7 +585,7 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 		intent.setClass(mContext, WebViewActivity.class);
 		switch (v.getId()) {
 		case R.id.insur_linear:
-			if (hom.getUserInfo() != null && hom.getUserInfo().get(0) != null) {
+			if (hom.getUserInfo() != null && hom.getUserInfo().size() > 0 && hom.getUserInfo().get(0) != null) {
 				if (hom.getUserInfo().get(0).getJumpType().equals("0")) {
 					return;
 				} else if (hom.getUserInfo().get(0).getJumpType().equals("1")) {
@@ -610,7 +611,7 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 
 			break;
 		case R.id.hero_linear:
-			if (hom.getUserInfo() != null && hom.getUserInfo().get(1) != null) {
+			if (hom.getUserInfo() != null && hom.getUserInfo().size() > 1 && hom.getUserInfo().get(1) != null) {
 				if (hom.getUserInfo().get(1).getJumpType().equals("0")) {
 					return;
 				} else if (hom.getUserInfo().get(1).getJumpType().equals("1")) {
@@ -637,7 +638,7 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 
 			break;
 		case R.id.killer_linear:
-			if (hom.getUserInfo() != null && hom.getUserInfo().get(2) != null) {
+			if (hom.getUserInfo() != null && hom.getUserInfo().size() > 2 && hom.getUserInfo().get(2) != null) {
 				if (hom.getUserInfo().get(2).getJumpType().equals("0")) {
 					return;
 				} else if (hom.getUserInfo().get(2).getJumpType().equals("1")) {
@@ -662,7 +663,7 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 			}
 			break;
 		case R.id.tenance_linear:
-			if (hom.getUserInfo() != null && hom.getUserInfo().get(3) != null) {
+			if (hom.getUserInfo() != null && hom.getUserInfo().size() > 3 && hom.getUserInfo().get(3) != null) {
 				if (hom.getUserInfo().get(3).getJumpType().equals("0")) {
 					return;
 				} else if (hom.getUserInfo().get(3).getJumpType().equals("1")) {
@@ -721,6 +722,12 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 		filter.addAction("com.example.lebao.action.car_return");
 		LocalBroadcastManager.getInstance(mContext).registerReceiver(
 				homeReReciver, filter);
+	}
+
+	public void destroyReciver() {
+		if (homeReReciver != null)
+			LocalBroadcastManager.getInstance(mContext).unregisterReceiver(
+					homeReReciver);
 	}
 
 	/***

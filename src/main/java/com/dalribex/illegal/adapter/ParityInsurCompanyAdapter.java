@@ -120,6 +120,9 @@ public class ParityInsurCompanyAdapter extends BaseAdapter<InsurCompanyItem> imp
 			if (position == getCount() - 1) {
 				viewHepler.lineView.setVisibility(View.GONE);
 				viewHepler.butBaseLine.setVisibility(View.VISIBLE);
+			} else {
+				viewHepler.lineView.setVisibility(View.VISIBLE);
+				viewHepler.butBaseLine.setVisibility(View.GONE);
 			}
 			break;
 
@@ -151,7 +154,8 @@ public class ParityInsurCompanyAdapter extends BaseAdapter<InsurCompanyItem> imp
 			}
 
 			// The timer is started only after the dots exist, so the first advance has indicators
-			// to update.
+			// to update. The pending post of the old runnable is removed before the field is replaced.
+			stopImageTimerTask();
 			taskRuna = new TaskRunna(insurBanner);
 			startImageTimerTask();
 		}

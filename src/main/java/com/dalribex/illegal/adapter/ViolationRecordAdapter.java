@@ -43,10 +43,12 @@ public class ViolationRecordAdapter extends BaseAdapter<ViolationsHistoryItem>{
 		viewHolder.moneyText.setText(mItem.getMoney()+"") ;
 		if(mItem.getStatus() !=null){
 			// Status "N" shows the untreated text and colour. Any other non-null value shows the
-			// treated text and colour. A null status skips both calls.
+			// treated text and colour. A null status empties the text a recycled row still shows.
 			viewHolder.treatStatus.setText(mItem.getStatus().equals("N") ? R.string.untreated_text : R.string.treated_text) ;
 			viewHolder.treatStatus.setTextColor(mItem.getStatus().equals("N") ? mContext.getResources().getColor(R.color.untreated_text_color) : 
 				mContext.getResources().getColor(R.color.been_in_color)) ;
+		}else{
+			viewHolder.treatStatus.setText("") ;
 		}
 		viewHolder.violationInfo.setText(mItem.getInfo()) ;
 		viewHolder.violationDate.setText(mItem.getOccurDate()) ;

@@ -166,8 +166,11 @@ public class BaiduPushCallWebViewActivity extends BaseActivity {
 		if(keyCode==KeyEvent.KEYCODE_BACK && recomWebView!=null && recomWebView.canGoBack()){
 			recomWebView.goBack();
 		}else{
-			// With no history left, the main screen opens before the key gets default handling.
-			goHome();
+			// With no history left, Back opens the main screen before the key gets default
+			// handling; other keys get only the default handling.
+			if(keyCode==KeyEvent.KEYCODE_BACK){
+				goHome();
+			}
 			result = super.onKeyDown(keyCode, event);
 
 		}

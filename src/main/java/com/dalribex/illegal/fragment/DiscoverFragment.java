@@ -281,10 +281,14 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
             protected void onPreExecute() {
                 prefer = new BasePerferencesManager(getActivity());
                 // When nothing is cached, gridMode may be null. initGridView then only installs an
-                // empty adapter and the click listener.
-                String gridview = prefer.getString("gridviews", "");
-                HomeResponse gridMode = new Gson().fromJson(gridview, HomeResponse.class);
-                initGridView(gridMode);
+                // empty adapter and the click listener. A cached body that fails to parse is
+                // skipped; the answer replaces it.
+                try {
+                    String gridview = prefer.getString("gridviews", "");
+                    HomeResponse gridMode = new Gson().fromJson(gridview, HomeResponse.class);
+                    initGridView(gridMode);
+                } catch (Exception e) {
+                }
             }
 
             @Override
@@ -309,9 +313,12 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
                 if ("".equals(gridview)) {
                     gridview = getFromAssets("gred.txt");
                 }
-                HomeResponse gridMode = new Gson().fromJson(gridview, HomeResponse.class);
-                if (gridMode != null) {
-                    initGridView(gridMode);
+                try {
+                    HomeResponse gridMode = new Gson().fromJson(gridview, HomeResponse.class);
+                    if (gridMode != null) {
+                        initGridView(gridMode);
+                    }
+                } catch (Exception e) {
                 }
             }
         });

@@ -275,6 +275,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if(zoomListView!=null){
             zoomListView.destroyReciver(getActivity());
         }
+        if (adapter != null) {
+            adapter.destroyReciver();
+        }
         // Unregistering stops broadcasts from reaching this fragment's views after it is
         // destroyed.
         if (mReciver != null) {
@@ -504,6 +507,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     hideLoadingView();
                 }
                 flag = true;
+                flags2 = 0;
             }
 
             @Override
@@ -518,12 +522,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         List<DBCarListModel> locationCarInfo = getLocationCarInfo();
                         if (carList != null) {
                             if (flags2 == 0) {
-                                // In a full sync the local table is cleared first when the counts
-                                // differ. When they match, rows are written with saveCarInfo
-                                // without clearing.
-                                if (carList.size() != locationCarInfo.size()) {//先删除之前的数据
-                                    CookieDBManager.getInstance().deleltTableInfoByWhere("Car_list", null, null);
-                                }
+                                // In a full sync the local table is cleared first, so a car the
+                                // server no longer has is not kept beside the new ones.
+                                CookieDBManager.getInstance().deleltTableInfoByWhere("Car_list", null, null);//先删除之前的数据
                                 if (carList.size() != 0) {
                                     for (int i = carList.size() - 1; i >= 0; i--) {
                                         CarInfoModel car = carList.get(i);

@@ -478,5 +478,8 @@ public class PersonalCenterFragment extends BaseFragment implements
 	public void onDestroy() {
 		super.onDestroy();
 		TCAgent.onPageEnd(getActivity(), "personalcenter_data");
+		if (getOrderBroadCast != null) {
+			LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(getOrderBroadCast);
+		}
 	}
 }

@@ -134,8 +134,14 @@ public class AdvertisementActivity extends BaseActivity {
             } else if (code.equals("login")) {
                 intent.setClass(mContext, LoginMainActivity.class);
             } else if (code.equals("service") && popuwind != null && !isFinishing()) {
-                pView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_translate_in));
-                popuwind.showAtLocation(rement, Gravity.BOTTOM, 0, 0);
+                // The page calls in on its bridge thread; views are touched on the UI thread only.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        pView.startAnimation(AnimationUtils.loadAnimation(AdvertisementActivity.this, R.anim.activity_translate_in));
+                        popuwind.showAtLocation(rement, Gravity.BOTTOM, 0, 0);
+                    }
+                });
             }
             if (intent.getComponent() != null) {
                 startActivity(intent);

@@ -68,9 +68,10 @@ public class CouponListActivity extends BaseActivity {
 				String baseUrl ="";
             	String params = "";
             	// Splits the URL at the first '?', and params keeps the '?'. For example,
-            	// "a/b?x=$uid$" gives "a/b" and "?x=$uid$".
-            	baseUrl = url.substring(0, (url.indexOf("?")));
-            	params = (url.substring((url.indexOf("?")), (url.length())));
+            	// "a/b?x=$uid$" gives "a/b" and "?x=$uid$"; a URL without '?' gives empty params.
+            	int query = url.indexOf("?") < 0 ? url.length() : url.indexOf("?");
+            	baseUrl = url.substring(0, query);
+            	params = (url.substring(query, (url.length())));
             	try {
             		showLoadingView(R.string.loading_text);
             		// Every "$uid$" is replaced with the Base64 of the user id bytes, using the
@@ -89,12 +90,17 @@ public class CouponListActivity extends BaseActivity {
             			}
 
             			@Override
-            			public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            			public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
             				// Page alerts appear as a native dialog. Returning true tells the
-            				// WebView the alert was handled, and the OK button does nothing more.
+            				// WebView the alert was handled; OK or back then lets the page's script go on.
             				AlertDialog.Builder localBuilder = new AlertDialog.Builder(CouponListActivity.this);
             				localBuilder.setTitle("提示信息").setMessage(message).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             					public void onClick(DialogInterface dialogInterface, int paramAnonymousInt) {
+            						result.confirm();
+            					}
+            				}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+            					public void onCancel(DialogInterface dialogInterface) {
+            						result.cancel();
             					}
             				});
             				localBuilder.show();

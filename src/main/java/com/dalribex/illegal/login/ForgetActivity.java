@@ -177,6 +177,7 @@ public class ForgetActivity extends  BaseActivity implements View.OnClickListene
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							flags=true;
 						}
 					}
 

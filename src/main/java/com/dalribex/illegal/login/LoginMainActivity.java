@@ -93,8 +93,8 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 	private AsyncHttpResponseHandler handler;
 	/**
 	 * Gates the verification-code request. It is set false when a request is sent and back to true
-	 * when the reply parses as JSON or the request fails, so repeated taps send only one request.
-	 * After a JSON error it stays false.
+	 * when the reply comes, whatever it holds, or the request fails, so repeated taps send only one
+	 * request.
 	 */
 	private boolean flags = true;
 	private TimeCount time;
@@ -665,6 +665,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								flags = true;
 							}
 						}
 

@@ -136,20 +136,21 @@ public class MainUserActivity extends BaseActivity implements OnClickListener,On
 		}
 		nav_titil_text.setText(R.string.selfmessage);
 	
-		if (userinfo.getCity()!=null) {
+		if (userinfo!=null && userinfo.getCity()!=null) {
 			tv_my_publishetoi.setText(userinfo.getCity());
 		}
 		// An "http" prefix means a remote URL. Anything else is treated as a local path, such as
-		// the url_phone saved after a crop.
-		if (userinfo.getHeadImage().startsWith("http")) {
-			Util.showImagForInternet(userinfo.getHeadImage(),iv_photo, R.drawable.touming);
+		// the url_phone saved after a crop; with no head image the placeholder shows.
+		String headImage = userinfo!=null ? userinfo.getHeadImage() : null;
+		if (headImage!=null && headImage.startsWith("http")) {
+			Util.showImagForInternet(headImage,iv_photo, R.drawable.touming);
 		}else {
-			Util.showImag(userinfo.getHeadImage(), iv_photo, R.drawable.touming);
+			Util.showImag(headImage, iv_photo, R.drawable.touming);
 		}
 		
 		// "0" shows 男 and any other non-null value shows 女. This matches the "0"/"1" mapping used
 		// by changeUser(text) and by the chat tags.
-		if (userinfo.getSex()!=null) {
+		if (userinfo!=null && userinfo.getSex()!=null) {
 			if (userinfo.getSex().equals("0")) {
 				tv_my_publisheto3.setText("男");
 			}else {
@@ -433,7 +434,7 @@ public class MainUserActivity extends BaseActivity implements OnClickListener,On
 	private String getPhotoFileName() {
 		Date date = new Date(System.currentTimeMillis());
 		// Second resolution: two shots taken in the same second get the same name.
-		SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyy-MM-dd HH-mm-ss");
 		return dateFormat.format(date) + ".jpg";
 	}
 	public static Intent getTakePickIntent(File f) {

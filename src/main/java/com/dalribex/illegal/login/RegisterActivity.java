@@ -48,8 +48,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 	/**
 	 * Gates verification code requests. It is cleared when a request starts and set again when
-	 * the reply parses as JSON or the request fails. After a JSON error it stays false and
-	 * further taps send nothing.
+	 * the reply comes, whatever it holds, or the request fails.
 	 */
 	private boolean flags = true;
 	private TelephonyManager tm;
@@ -156,6 +155,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							flags = true;
 						}
 					}
 					public void onFailure(Throwable error, String content) {

@@ -32,15 +32,14 @@ import com.dalribex.illegal.http.request.DBCarListModel;
 import com.dalribex.illegal.http.request.DrivingRequest;
 import com.dalribex.illegal.utils.CookieDBManager;
 import com.dalribex.illegal.utils.FileUtil;
-import com.dalribex.illegal.utils.NetworkUtil;
 import com.dalribex.illegal.utils.Util;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -297,11 +296,15 @@ public class UploadDriver extends BaseActivity implements View.OnClickListener {
 						imgName = getPhotoFileName();
 						if (photo != null) {
 							smallBitmap1 = Util.zoomBitmap(photo, photo.getWidth() / 5, photo.getHeight() / 5);
+						} else {
+							// a picture that cannot be read is not uploaded
+							break;
 						}
 						fos = new FileOutputStream(tempFile);
 						smallBitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 					} catch (Exception e) {
-						//
+						// a failed write ends handling without uploading
+						break;
 					} finally {
 						if (fos != null) {
 							try {
@@ -339,14 +342,13 @@ public class UploadDriver extends BaseActivity implements View.OnClickListener {
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				try {
-					// data and carId are read before errorCode is checked. A reply without them
-					// ends in the catch, with no toast and no view change.
+					// data and carId are read only when errorCode is "0"; a refusal needs neither.
 					JSONObject jsonObj = new JSONObject(content);
 					String errorMessage = jsonObj.getString("errorMessage");
 					String errorCode = jsonObj.getString("errorCode");
-					jsonObject = jsonObj.getJSONObject("data");
-					carId = jsonObject.getString("carId");
 					if (errorCode.equals("0")) {
+						jsonObject = jsonObj.getJSONObject("data");
+						carId = jsonObject.getString("carId");
 						showToast("上传成功");
 						ImageLoader.getInstance().displayImage("file:///" + Uri.parse(tempFile.getPath()).getPath(), load_default);
 						Intent intent = new Intent("com.illegal.lebao.action.action_down_data_car");
@@ -379,18 +381,12 @@ public class UploadDriver extends BaseActivity implements View.OnClickListener {
 
 			@Override
 			public void onFailure(Throwable error, String content) {
-				// The upload prompt is restored only when the network is down and content is
-				// non-null; other failures leave the view as it is.
-				if (!NetworkUtil.isNetworkConnected(UploadDriver.this)) {
-					if (content == null) return;
-					
-						showToast(R.string.network_error);
-						text_example.setVisibility(View.VISIBLE);
-						un_example.setVisibility(View.GONE);
-						load_default.setImageResource(R.drawable.drivinglicense);
-						text_example.setText(R.string.up_front);
-
-				}
+				// Any failure shows the network message and restores the upload prompt.
+				showToast(R.string.network_error);
+				text_example.setVisibility(View.VISIBLE);
+				un_example.setVisibility(View.GONE);
+				load_default.setImageResource(R.drawable.drivinglicense);
+				text_example.setText(R.string.up_front);
 			}
 
 			@Override
@@ -477,9 +473,9 @@ public class UploadDriver extends BaseActivity implements View.OnClickListener {
 		Bitmap bitmap = null;
 		BitmapFactory.Options bmFactoryOptions = new BitmapFactory.Options();
 		bmFactoryOptions.inJustDecodeBounds = true;
-		try {
-			bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imageFileUri), null, bmFactoryOptions);
-		} catch (FileNotFoundException e) {
+		try (InputStream in = context.getContentResolver().openInputStream(imageFileUri)) {
+			bitmap = BitmapFactory.decodeStream(in, null, bmFactoryOptions);
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		// pick a sample size from how far the image exceeds the target size
@@ -509,9 +505,9 @@ public class UploadDriver extends BaseActivity implements View.OnClickListener {
 		// The decoder rounds inSampleSize down to a power of two, so 13 decodes at 1/8 scale.
 		bmFactoryOptions.inJustDecodeBounds = false;
 		bitmap = null;
-		try {
-			bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imageFileUri), null, bmFactoryOptions);
-		} catch (FileNotFoundException e) {
+		try (InputStream in = context.getContentResolver().openInputStream(imageFileUri)) {
+			bitmap = BitmapFactory.decodeStream(in, null, bmFactoryOptions);
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return bitmap;

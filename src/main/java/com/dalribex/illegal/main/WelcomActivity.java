@@ -88,7 +88,7 @@ public class WelcomActivity extends Activity {
 			mLocationClient.registerLocationListener(mMyLocationListener);
 		}
 		// Shows this screen for 3000 ms before choosing the next one, whether or not location or
-		// version checks have finished.
+		// version checks have finished; leaving it sooner cancels this in onDestroy.
 		handler.postDelayed(gotoMainRunnable, 3000);
 	}
 
@@ -193,6 +193,9 @@ public class WelcomActivity extends Activity {
 						WelcomActivity.this.finish();
 					}
 				} catch (Exception e) {
+					// An answer that cannot be read continues to MainActivity, as a failure does.
+					startActivity(new Intent(WelcomActivity.this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+					WelcomActivity.this.finish();
 				}
 			}
 
@@ -393,6 +396,7 @@ public class WelcomActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacks(gotoMainRunnable);
 		finish();
 	}
 

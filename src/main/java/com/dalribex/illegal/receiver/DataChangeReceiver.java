@@ -316,7 +316,7 @@ private boolean checkHolidays(String tomoday, String legalholidays) {
 			bundle.putString("car", CarLicence.toString());
 			notifyIntent.putExtras(bundle);
 			PendingIntent contentItent = PendingIntent.getActivity(mContext, 0,   
-					notifyIntent, 0);  
+					notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);  
 			
 			Notification notification =new Notification.Builder(mContext)
 				.setTicker("保价违章")

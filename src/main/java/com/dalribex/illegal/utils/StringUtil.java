@@ -17,7 +17,7 @@ public class StringUtil {
      */
 
     public static boolean isStandard(String inputStr) {
-        if (isEmpty(inputStr)) {
+        if (!isEmpty(inputStr)) {
             return false;
         }
         int length = inputStr.trim().length();

@@ -29,6 +29,7 @@ import com.dalribex.illegal.http.response.UserInfoINLogin;
 import com.dalribex.illegal.login.LoginMainActivity;
 import com.dalribex.illegal.login.WdentificationActivity;
 import com.dalribex.illegal.main.MainActivity;
+import com.dalribex.illegal.utils.BasePerferencesManager;
 import com.dalribex.illegal.utils.DataBaseUtil;
 import com.dalribex.illegal.utils.MyUtils;
 import com.google.gson.Gson;
@@ -85,6 +86,14 @@ public class DiscoverTest extends AppTestBase {
 		tap(grid, 3);
 		MainButtonItem item = (MainButtonItem) started(WebViewActivity.class).getSerializableExtra("item");
 		assertEquals(host + "/pages/wash.html", item.getWebLink());
+	}
+
+	@Test
+	public void aServiceGridKeptFromAnAnswerThatWasNoJsonGivesWayToTheNewOne() throws Exception {
+		new BasePerferencesManager(app).saveString("gridviews", "<html>502 Bad Gateway</html>");
+		View discover = openDiscover();
+		final AdapterView<?> grid = (AdapterView<?>) discover.findViewById(R.id.discover_view);
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 6);
 	}
 
 	@Test

@@ -1,6 +1,8 @@
 package com.dalribex.illegal.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +11,7 @@ import org.junit.Test;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 import com.appkefu.lib.ui.activity.KFChatActivity;
 import com.dalribex.illegal.AppTestBase;
 import com.dalribex.illegal.R;
+import com.dalribex.illegal.activity.RecommentActivity;
 import com.dalribex.illegal.activity.WebViewActivity;
 import com.dalribex.illegal.activity.WebViewActivitys;
 import com.dalribex.illegal.activity.insurance.ParityInsurCompanyActivity;
@@ -23,13 +27,14 @@ import com.dalribex.illegal.activity.insurance.UserOrderActivity;
 import com.dalribex.illegal.baidupush.BaiduPushCallWebViewActivity;
 import com.dalribex.illegal.baidupush.PushCustomModel;
 import com.dalribex.illegal.http.response.MainButtonItem;
+import com.dalribex.illegal.http.response.MainPageItemModel;
 import com.dalribex.illegal.http.response.MessItem;
 import com.dalribex.illegal.login.CouponActivity;
 import com.dalribex.illegal.login.LoginMainActivity;
 import com.dalribex.illegal.main.MainActivity;
 import com.google.gson.Gson;
 
-/** The JS bridge of the web pages (M3) and the page of a push message (J22). */
+/** The JS bridge of the web pages and where their links open (M3), and the page of a push message (J22). */
 public class WebPagesTest extends AppTestBase {
 
 	private Intent page(Class<?> type, String item, Class<?> model) {
@@ -90,6 +95,30 @@ public class WebPagesTest extends AppTestBase {
 	}
 
 	@Test
+	public void linksToOtherSitesLeaveForTheBrowserAndTheAppsOwnPagesStay() throws Exception {
+		String outside = "http://www.example.com/news.html";
+		String own = host + "/pages/wash.html";
+		WebView[] pages = {
+				(WebView) launch(WebViewActivity.class, page(WebViewActivity.class,
+						"{title:'加油', jumpType:'1', webLink:'" + host + "/pages/oil.html'}", MainButtonItem.class)).findViewById(R.id.web_recomment),
+				(WebView) launch(WebViewActivitys.class, page(WebViewActivitys.class,
+						"{id:9, title:'t', webLink:'" + host + "/pages/news-9.html'}", MessItem.class)).findViewById(R.id.web_recomment),
+				(WebView) launch(RecommentActivity.class, new Intent(app, RecommentActivity.class).putExtra("recomment",
+						new Gson().fromJson("{title:'r', webLink:'" + host + "/pages/rec1.html?uid=$uid$'}", MainPageItemModel.class))).findViewById(R.id.web_recomment) };
+		for (WebView web : pages) {
+			shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, outside);
+			Intent browser = shadowOf(app).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, browser.getAction());
+			assertEquals(outside, browser.getDataString());
+			assertNotEquals(outside, shadowOf(web).getLastLoadedUrl());
+
+			shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, own);
+			assertEquals(own, shadowOf(web).getLastLoadedUrl());
+			assertNull(shadowOf(app).getNextStartedActivity());
+		}
+	}
+
+	@Test
 	public void pushMessageOpensItsPageAndBackGoesHome() throws Exception {
 		PushCustomModel push = new PushCustomModel();
 		push.setTitle("限行提醒");
@@ -99,6 +128,10 @@ public class WebPagesTest extends AppTestBase {
 		assertEquals("限行提醒", ((TextView) page.findViewById(R.id.nav_titil_text)).getText().toString());
 		WebView web = (WebView) page.findViewById(R.id.web_recomment);
 		assertEquals(host + "/pages/news-2.html?apptype=2", shadowOf(web).getLastLoadedUrl());
+		// Another key, such as volume up, leaves the page open.
+		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertNull(started());
+		assertFalse(page.isFinishing());
 
 		page.findViewById(R.id.nav_back_btn).performClick();
 		assertEquals(MainActivity.class.getName(), started());

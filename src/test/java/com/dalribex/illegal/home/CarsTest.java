@@ -2,14 +2,19 @@ package com.dalribex.illegal.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,6 +134,13 @@ public class CarsTest extends AppTestBase {
 
 	private static void pick(AdapterView<?> list, int position) {
 		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
+	}
+
+	/** The app's local receivers of this action, or null when none is left. */
+	private Object receivers(String action) throws Exception {
+		Field actions = LocalBroadcastManager.class.getDeclaredField("mActions");
+		actions.setAccessible(true);
+		return ((Map<?, ?>) actions.get(LocalBroadcastManager.getInstance(app))).get(action);
 	}
 
 	@Test
@@ -392,7 +404,8 @@ public class CarsTest extends AppTestBase {
 		car.setEngine_number("E0");
 		MainActivity main = home(car);
 		pick(list(main), 2);
-		IllegalActivity query = next(IllegalActivity.class);
+		ActivityController<IllegalActivity> screen = Robolectric.buildActivity(IllegalActivity.class, started(IllegalActivity.class)).setup();
+		IllegalActivity query = screen.get();
 		ListView violations = (ListView) query.findViewById(R.id.illegalList);
 		waitFor(() -> violations.getAdapter().getCount() == 2 + 5);
 		assertEquals("5", text(query, R.id.item_id));
@@ -404,6 +417,11 @@ public class CarsTest extends AppTestBase {
 		waitFor(() -> violations.getAdapter().getCount() == 2 + 6);
 		drag(violations, 5, 300);
 		waitFor(() -> violations.getAdapter().getCount() == 2 + 5);
+
+		// Left, the screen no longer listens for the broadcast that closes it.
+		query.findViewById(R.id.nav_back_btn).performClick();
+		screen.pause().stop().destroy();
+		assertNull(receivers("com.legen.lebao.action.illegal.com"));
 	}
 
 	@Test
@@ -438,6 +456,23 @@ public class CarsTest extends AppTestBase {
 		assertEquals(5, first.getIllegalCount());
 		assertEquals("京G10001", ((DBCarListModel) list(main).getItemAtPosition(3)).getCar_number());
 		assertTrue(stored("京G99999").isEmpty());
+	}
+
+	@Test
+	public void pullingTheHeaderDownDropsTheCarTheServerReplaced() throws Exception {
+		loginAs(newPhone());
+		serverCar("京A12345", "'110100'", "北京");
+		MainActivity main = home(car("京G99999", null, null));
+		drag(list(main), 60, 460);
+		waitFor(() -> !stored("京A12345").isEmpty());
+		assertTrue(stored("京G99999").isEmpty());
+	}
+
+	@Test
+	public void theClosedHomeScreenLeavesNoReceiverOfItsCarList() throws Exception {
+		new DataBaseUtil(app).copyDataBase();
+		Robolectric.buildActivity(MainActivity.class, new Intent()).setup().pause().stop().destroy();
+		assertNull(receivers("com.example.lebao.action.car_return"));
 	}
 
 	@Test

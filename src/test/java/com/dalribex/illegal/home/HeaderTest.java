@@ -1,6 +1,7 @@
 package com.dalribex.illegal.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,9 @@ import com.dalribex.illegal.AppTestBase;
 import com.dalribex.illegal.Constants;
 import com.dalribex.illegal.R;
 import com.dalribex.illegal.activity.ProvinceActivity;
+import com.dalribex.illegal.activity.WebViewActivity;
 import com.dalribex.illegal.http.response.DateRule;
+import com.dalribex.illegal.http.response.HomeData;
 import com.dalribex.illegal.http.response.LocationItem;
 import com.dalribex.illegal.login.LimitRuleActivity;
 import com.dalribex.illegal.main.MainActivity;
@@ -97,6 +100,30 @@ public class HeaderTest extends AppTestBase {
 		assertTrue(cities.isFinishing());
 		assertEquals("上海", text(main.findViewById(R.id.home_top), R.id.llll));
 		assertEquals(View.GONE, header.findViewById(R.id.limit_linear).getVisibility());
+	}
+
+	@Test
+	public void theHeaderKeepsItsTopBarAndShowsNoRestrictionWhenNoRuleCoversToday() throws Exception {
+		new DataBaseUtil(app).copyDataBase();
+		String today = LocalDate.now().toString();
+		CookieDBManager.getInstance().deleltTableInfoByWhere("daterule", "cityId=? and beginDate<=? and endDate>=?",
+				new String[] { "101010100", today, today });
+		MainActivity main = launch(MainActivity.class, new Intent());
+		waitFor(() -> !text(header(main), R.id.weather_temp).isEmpty());
+		View header = header(main);
+		View bar = header.findViewById(R.id.top_linear);
+		assertTrue(bar.getWidth() > 0 && bar.getHeight() > 0);
+		assertEquals(View.GONE, header.findViewById(R.id.limit_linear).getVisibility());
+	}
+
+	@Test
+	public void aHeaderButtonWithoutItsItemOpensThePageThatClosesItself() throws Exception {
+		MainActivity main = home();
+		ListView list = (ListView) main.findViewById(R.id.zoom_listview);
+		// As when the reply's button list came empty.
+		((HomeData) list.getItemAtPosition(1)).getUserInfo().clear();
+		list.getChildAt(1).findViewById(R.id.insur_linear).performClick();
+		assertNull(started(WebViewActivity.class).getSerializableExtra("item"));
 	}
 
 	@Test

@@ -24,10 +24,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -56,6 +60,7 @@ import com.dalribex.illegal.activity.insurance.PayCompleteActivity;
 import com.dalribex.illegal.activity.insurance.UserOrderActivity;
 import com.dalribex.illegal.base.widget.FunnelLoadingView;
 import com.dalribex.illegal.http.APIClient;
+import com.dalribex.illegal.http.request.CouponListRequest;
 import com.dalribex.illegal.http.request.SubmitInsurReuquest;
 import com.dalribex.illegal.http.response.InsurCompanyItem;
 import com.dalribex.illegal.http.response.UserInfoINLogin;
@@ -75,9 +80,10 @@ import com.tencent.mm.sdk.openapi.WXAPIStandIn;
 public class InsuranceTest extends AppTestBase {
 
 	@After
-	public void unpaidAndQuotingAgain() {
+	public void unpaidAndTheDataFileSettingsAgain() {
 		WXAPIStandIn.reset();
-		backend.setSetting("quoteSeconds", 30); // the data file's value
+		backend.setSetting("quoteSeconds", 30); // the data file's values
+		backend.setSetting("pageSize", 5);
 	}
 
 	private View shown(final View root, final int id) throws Exception {
@@ -246,7 +252,8 @@ public class InsuranceTest extends AppTestBase {
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return text(details, R.id.coupon_text).length() > 0;
+				// The layout's coupon text shows before the order does; the premium only with it.
+				return text(details, R.id.bao_money_text).length() > 0;
 			}
 		});
 		return details;
@@ -288,6 +295,33 @@ public class InsuranceTest extends AppTestBase {
 	}
 
 	@Test
+	public void theInsurerListBoundAgainKeepsOneBannerTimerAndItsLinesWhileScrolling() throws Exception {
+		ParityInsurCompanyActivity screen = launch(ParityInsurCompanyActivity.class, new Intent());
+		ListView companies = loaded((ListView) screen.findViewById(R.id.insur_company_listview));
+		ViewPager banner = (ViewPager) screen.findViewById(R.id.insur_banner_viewpager);
+		pass(2500);
+		// A data refresh binds the banner header again: the timer restarts rather than doubling.
+		HeaderViewListAdapter rows = (HeaderViewListAdapter) companies.getAdapter();
+		((BaseAdapter) rows.getWrappedAdapter()).notifyDataSetChanged();
+		pass(2600);
+		assertEquals(0, banner.getCurrentItem());
+		pass(2500);
+		assertEquals(1, banner.getCurrentItem());
+		// Scrolling down and back, only the last insurer's row hides its divider.
+		int last = rows.getHeadersCount() + rows.getWrappedAdapter().getCount() - 1;
+		for (int step : new int[] { 60, 60, 60, 60, 60, 60, 60, 60, 60, 60, -60, -60, -60, -60, -60, -60, -60, -60, -60, -60, -60, -60 }) {
+			companies.scrollListBy(step);
+			shadowOf(Looper.getMainLooper()).idle();
+			for (int c = 0; c < companies.getChildCount(); c++) {
+				View line = companies.getChildAt(c).findViewById(R.id.but_line);
+				if (line != null) {
+					assertEquals(companies.getFirstVisiblePosition() + c == last ? View.GONE : View.VISIBLE, line.getVisibility());
+				}
+			}
+		}
+	}
+
+	@Test
 	public void licenceAndIdPhotosUploadAndEachDateKeepsItsOwnInsurance() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		InsurCompanyItem insurer = new InsurCompanyItem();
@@ -295,6 +329,11 @@ public class InsuranceTest extends AppTestBase {
 		CertificateUpLoadActivity upload = launch(CertificateUpLoadActivity.class, new Intent().putExtra("insurCompany", insurer));
 		upload.findViewById(R.id.confirm_btn).performClick();
 		assertEquals(upload.getString(R.string.upload_driving_tip_text), ShadowToast.getTextOfLatestToast());
+		// The camera is given a file whose name has no colon.
+		upload.findViewById(R.id.driving_image).performClick();
+		popup(R.id.phone_update_city).performClick();
+		Uri output = shadowOf(upload).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		assertFalse(output.getLastPathSegment(), output.getLastPathSegment().contains(":"));
 		pickPhoto(upload, R.id.driving_image, R.id.dri_loadingimage);
 		pickPhoto(upload, R.id.card_text, R.id.card_loadingimage);
 		upload.findViewById(R.id.confirm_btn).performClick();
@@ -432,12 +471,59 @@ public class InsuranceTest extends AppTestBase {
 		assertEquals(View.GONE, more.getVisibility());
 	}
 
+	/** Taps "more" with the server out of reach, until the retry panel shows. */
+	private void moreFails(ListView list) throws Exception {
+		int port = backend.port();
+		backend.stop();
+		try {
+			list.findViewById(R.id.pull_refresh_footer_content).performClick();
+			shown(list.getRootView(), R.id.nonekew);
+		} finally {
+			backend.start(port);
+		}
+	}
+
+	@Test
+	public void aPageThatFailedToLoadComesWithMoreOrTheRetryPanel() throws Exception {
+		backend.setSetting("pageSize", 2);
+		UserInfoINLogin user = loginAs("13800000082");
+		UserOrderItem newest = null;
+		for (int i = 0; i < 7; i++) {
+			newest = order(user, true);
+		}
+		ListView list = orderList(2);
+		Activity orders = (Activity) list.getContext();
+		list.findViewById(R.id.pull_refresh_footer_content).performClick();
+		rows(orders, R.id.order_list, 4);
+		// The retry panel loads the list anew from the first page.
+		moreFails(list);
+		orders.findViewById(R.id.nonekew).performClick();
+		rows(orders, R.id.order_list, 2);
+		assertEquals(newest.getId(), ((UserOrderItem) list.getItemAtPosition(1)).getId());
+		list.findViewById(R.id.pull_refresh_footer_content).performClick();
+		rows(orders, R.id.order_list, 4);
+		// "More" asks again for the page that failed.
+		moreFails(list);
+		list.findViewById(R.id.pull_refresh_footer_content).performClick();
+		rows(orders, R.id.order_list, 6);
+	}
+
 	@Test
 	public void anUnpaidOrderIsPaidByWeChatOnlyOnceTheStandInAndTheServerSaySo() throws Exception {
 		UserOrderItem order = payable(loginAs("13800000091"), true);
 		DetailsOrderActivity details = details();
 		assertTrue(details.findViewById(R.id.once_pay_btn).isEnabled());
 		assertEquals(text(details, R.id.bao_money_text), text(details, R.id.money_text));
+		// With the server out of reach the spinner goes and a toast says so.
+		int port = backend.port();
+		backend.stop();
+		try {
+			details.findViewById(R.id.once_pay_btn).performClick();
+			toast(details.getString(R.string.net_error_text));
+		} finally {
+			backend.start(port);
+		}
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		// The WeChat stand-in answers unpaid: the user stays on the unpaid order.
 		details.findViewById(R.id.once_pay_btn).performClick();
 		next(WXPayEntryActivity.class);
@@ -538,6 +624,50 @@ public class InsuranceTest extends AppTestBase {
 		returnResult(details, coupons);
 		assertEquals("已抵用  50.00 元", text(details, R.id.coupon_text));
 		assertEquals(String.format("%.2f", order.getInsurTotalPrice() - 50), text(details, R.id.money_text));
+	}
+
+	/** The detail screen of the order in the given row, once it shows the coupon given. */
+	private DetailsOrderActivity details(ListView list, int row, final String coupon) throws Exception {
+		list.performItemClick(null, row, 0);
+		final DetailsOrderActivity details = next(DetailsOrderActivity.class);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text(details, R.id.coupon_text).equals(coupon);
+			}
+		});
+		return details;
+	}
+
+	@Test
+	public void anotherCouponIsChosenOnceTheBestWasSpentOnAnotherOrder() throws Exception {
+		UserInfoINLogin user = loginAs("13800000132");
+		String[] codes = { "LEBAO20", "LEBAO50" };
+		for (String code : codes) {
+			CouponListRequest activate = new CouponListRequest();
+			activate.setUserId(user.getId());
+			activate.setCode(code);
+			Answer answer = new Answer();
+			APIClient.getCouponListAndActivate(activate, answer);
+			await(answer);
+		}
+		UserOrderItem first = payable(user, true);
+		payable(user, true);
+		ListView list = orderList(2);
+		DetailsOrderActivity second = details(list, 1, "已抵用  50.00 元");
+		// The first order is paid with the 50 yuan coupon meanwhile.
+		WXAPIStandIn.setPaid(true);
+		details(list, 2, "已抵用  50.00 元").findViewById(R.id.once_pay_btn).performClick();
+		next(WXPayEntryActivity.class);
+		next(PayCompleteActivity.class);
+		assertTrue(backend.notifyPaid(first.getId()));
+		second.findViewById(R.id.couponse_relative).performClick();
+		CouponsActivity coupons = next(CouponsActivity.class);
+		rows(coupons, R.id.coupons_list, 1).performItemClick(null, 1, 0);
+		assertTrue(coupons.findViewById(R.id.confirm).isShown());
+		coupons.findViewById(R.id.confirm).performClick();
+		returnResult(second, coupons);
+		assertEquals("已抵用  20.00 元", text(second, R.id.coupon_text));
 	}
 
 	@Test

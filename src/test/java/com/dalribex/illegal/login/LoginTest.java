@@ -6,14 +6,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -23,6 +34,7 @@ import com.dalribex.illegal.Constants;
 import com.dalribex.illegal.R;
 import com.dalribex.illegal.activity.insurance.UserOrderActivity;
 import com.dalribex.illegal.http.request.DBCarListModel;
+import com.dalribex.illegal.http.response.MyDatad;
 import com.dalribex.illegal.main.MainActivity;
 import com.dalribex.illegal.utils.CookieDBManager;
 import com.dalribex.illegal.utils.DataBaseUtil;
@@ -46,6 +58,13 @@ public class LoginTest extends AppTestBase {
 	private void logIn(LoginMainActivity login, String phone) throws Exception {
 		((EditText) login.findViewById(R.id.ed_password)).setText(smsCode(login, phone));
 		login.findViewById(R.id.btn_login).performClick();
+	}
+
+	/** Picks the file in the album for the licence upload. */
+	private void pick(UploadDriver upload, File file) {
+		upload.findViewById(R.id.upload_license).performClick();
+		popup(R.id.phone_delete_text).performClick();
+		shadowOf(upload).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 	}
 
 	private List<DBCarListModel> cars() {
@@ -120,6 +139,81 @@ public class LoginTest extends AppTestBase {
 		assertEquals("必须同意协议条款才能登录", ShadowToast.getTextOfLatestToast());
 		assertFalse(login.isFinishing());
 		assertNull(Constants.getUserInfo());
+	}
+
+	@Test
+	public void theCodeButtonWorksAgainAfterAnAnswerThatCannotBeRead() throws Exception {
+		Activity[] screens = { launch(LoginMainActivity.class, new Intent()), launch(RegisterActivity.class, new Intent()),
+				launch(ForgetActivity.class, new Intent()) };
+		for (Activity screen : screens) {
+			String phone = newPhone();
+			((EditText) screen.findViewById(R.id.tv_phone)).setText(phone);
+			whileTheServerAnswers("<html>502 Bad Gateway</html>", () -> screen.findViewById(R.id.tv_verification).performClick());
+			smsCode(screen, phone);
+		}
+	}
+
+	@Test
+	public void aLicencePictureThatFailsToGoUpIsReportedAndOneThatCannotBeReadIsNotSent() throws Exception {
+		Intent licence = new Intent().setFlags(3).putExtra("recomment", localCar("沪C24680"));
+		logIn(launch(LoginMainActivity.class, licence), newPhone());
+		UploadDriver upload = next(UploadDriver.class);
+		waitFor(() -> stored("沪C24680").size() == 1 && stored("沪C24680").get(0).getCarID() > 0);
+		File photo = new File(app.getCacheDir(), "licence.png");
+		Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
+		// The server cannot be reached: the user is told, and asked for the picture again.
+		int port = backend.port();
+		backend.stop();
+		try {
+			pick(upload, photo);
+			toast(app.getString(R.string.network_error));
+		} finally {
+			backend.start(port);
+		}
+		assertEquals(View.VISIBLE, upload.findViewById(R.id.text_example).getVisibility());
+		// A refusal without data shows its message.
+		whileTheServerAnswers("{\"errorCode\":\"4\",\"errorMessage\":\"车辆不存在，请先同步车辆\"}", () -> pick(upload, photo));
+		toast("车辆不存在，请先同步车辆");
+		// A picture that cannot be read (gone from the album) sends nothing, not the one picked before.
+		pick(upload, new File(app.getCacheDir(), "gone.png"));
+		Thread.sleep(500);
+		drainRequests();
+		assertEquals(0, stored("沪C24680").get(0).getAuditFlag());
+		pick(upload, photo);
+		toast("上传成功");
+	}
+
+	@Test
+	public void aCouponPageWithoutAQueryOpensAndItsAlertsLetThePageGoOn() throws Exception {
+		loginAs(newPhone());
+		MyDatad coupon = new MyDatad();
+		coupon.setTitle("20元车险优惠券");
+		coupon.setWeb_link(host + "/pages/coupon.html");
+		CouponListActivity page = launch(CouponListActivity.class, new Intent().putExtra("mode", coupon));
+		WebView web = (WebView) page.findViewById(R.id.coupon_web);
+		assertEquals(host + "/pages/coupon.html", shadowOf(web).getLastLoadedUrl());
+		// The page's alert ends when the user taps OK, or goes back.
+		List<Boolean> results = new ArrayList<Boolean>();
+		JsResult tapped = new JsResult(done -> results.add(done.getResult()));
+		shadowOf(web).getWebChromeClient().onJsAlert(web, host + "/pages/coupon.html", "已领取", tapped);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[true]", results.toString());
+		JsResult left = new JsResult(done -> results.add(done.getResult()));
+		shadowOf(web).getWebChromeClient().onJsAlert(web, host + "/pages/coupon.html", "已领取", left);
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(left).wasCancelled());
+	}
+
+	@Test
+	public void theProfileOpensWithNoStoredUserAndItsCameraFileNameHasNoColon() throws Exception {
+		MainUserActivity profile = launch(MainUserActivity.class, new Intent());
+		assertEquals(profile.getString(R.string.selfmessage), text(profile, R.id.nav_titil_text));
+		profile.findViewById(R.id.person_login_inVieww).performClick();
+		popup(R.id.phone_update_city).performClick();
+		Uri output = shadowOf(app).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		assertFalse(output.getLastPathSegment(), output.getLastPathSegment().contains(":"));
 	}
 
 	@Test

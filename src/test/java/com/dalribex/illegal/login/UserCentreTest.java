@@ -34,6 +34,7 @@ import com.dalribex.illegal.Constants;
 import com.dalribex.illegal.R;
 import com.dalribex.illegal.activity.insurance.UserOrderActivity;
 import com.dalribex.illegal.http.request.WeatherCityModel;
+import com.dalribex.illegal.http.response.MyDataResponse;
 import com.dalribex.illegal.http.response.WelcomResponse;
 import com.dalribex.illegal.main.MainActivity;
 import com.dalribex.illegal.main.WelcomActivity;
@@ -105,6 +106,20 @@ public class UserCentreTest extends AppTestBase {
 		// Back on the Personal tab, the coupon is counted.
 		main.pause().resume();
 		waitFor(() -> "1".equals(text(personal(R.id.mytextcous))));
+	}
+
+	@Test
+	public void countsSentAfterTheMainScreenIsMadeAgainReachItsNewPersonalTab() throws Exception {
+		personal(R.id.mytextcous);
+		main.pause().stop().destroy();
+		main = null;
+		View coupons = personal(R.id.mytextcous);
+		drainRequests();
+		// As the login screen sends them.
+		MyDataResponse counts = new Gson().fromJson("{'errorCode':'0','data':{'myCoupon':3,'myCar':1,'myOrder':2}}", MyDataResponse.class);
+		LocalBroadcastManager.getInstance(app).sendBroadcastSync(
+				new Intent("com.illegal.lebao.action.action_new_change_get_order").putExtra("order", counts));
+		assertEquals("3", text(coupons));
 	}
 
 	@Test

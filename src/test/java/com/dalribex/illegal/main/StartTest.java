@@ -9,11 +9,14 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.RadioButton;
@@ -30,6 +33,7 @@ import com.dalribex.illegal.fragment.HomeFragment;
 import com.dalribex.illegal.fragment.MessageFragment;
 import com.dalribex.illegal.fragment.PersonalCenterFragment;
 import com.dalribex.illegal.login.AdvertisementActivity;
+import com.dalribex.illegal.login.WdentificationActivity;
 import com.dalribex.illegal.login.WelcomChange;
 import com.dalribex.illegal.base.widget.UpdateConfirmDialog;
 import com.dalribex.illegal.base.widget.XbConfirmDialog;
@@ -128,6 +132,40 @@ public class StartTest extends AppTestBase {
 		next(WelcomChange.class);
 		pass(3000);
 		next(MainActivity.class);
+	}
+
+	@Test
+	public void theSplashGoesOnWhenItsAnswerCannotBeReadAndNotOnceLeft() throws Exception {
+		// Left within its three seconds, the splash opens nothing.
+		ActivityController<WelcomActivity> left = Robolectric.buildActivity(WelcomActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+		left.pause().stop().destroy();
+		pass(3000);
+		assertEquals(null, shadowOf(app).getNextStartedActivity());
+		launch(WelcomActivity.class, new Intent(Intent.ACTION_MAIN));
+		pass(3000);
+		next(GuideActivity.class).findViewById(R.id.guide_start_btn).performClick();
+		next(MainActivity.class);
+		// A later start whose answer cannot be read goes on to the main screen.
+		whileTheServerAnswers("<html>502 Bad Gateway</html>", () -> {
+			launch(WelcomActivity.class, new Intent(Intent.ACTION_MAIN));
+			pass(3000);
+		});
+		started(MainActivity.class);
+	}
+
+	@Test
+	public void aClosedMainScreenNoLongerHearsTheTabBroadcasts() throws Exception {
+		loginAs(newPhone());
+		ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+		closed.get().findViewById(R.id.self_center).performClick();
+		closed.pause().stop().destroy();
+		MainActivity main = launch(MainActivity.class, new Intent());
+		main.findViewById(R.id.self_center).performClick();
+		// The licence intro, logged in, sends the user to the home tab.
+		launch(WdentificationActivity.class, new Intent()).findViewById(R.id.wdentification_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(((RadioButton) main.findViewById(R.id.home)).isChecked());
+		assertTrue(((RadioButton) closed.get().findViewById(R.id.self_center)).isChecked());
 	}
 
 	@Test

@@ -530,7 +530,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 	private String getPhotoFileName() {
 		Date date = new Date(System.currentTimeMillis());
 		// The quoted IMG is literal text, and the stamp has one-second resolution.
-		SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyy-MM-dd HH-mm-ss");
 		return dateFormat.format(date) + ".jpg";
 	}
 

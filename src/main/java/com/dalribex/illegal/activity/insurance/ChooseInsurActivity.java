@@ -198,8 +198,8 @@ public class ChooseInsurActivity extends BaseActivity implements
 					}
 					@Override
 					public void onSuccess(int statusCode, String content) {
-						// Parse or missing-field errors are caught and ignored; no message is
-						// shown.
+						// Parse or missing-field errors are caught and shown as the data-error
+						// toast.
 						try {
 							System.out.println(content + "-------------");
 							InsurCompanyOfTypeResponse response = new Gson()
@@ -219,6 +219,7 @@ public class ChooseInsurActivity extends BaseActivity implements
 								rePlannin(baoInsuranceRelationList, CHECK_VALUE_FALSE);
 							}
 						} catch (Exception e) {
+							showToast(R.string.date_error);
 						}
 					}
 					@Override

@@ -148,7 +148,7 @@ public class CompleteDetailOrderActivity extends BaseActivity {
             String address = order.getStateCityTown();
             if (address != null) {
                 // State/city/town and the full address are joined without a separator.
-                addressText.setText(address + order.getFullAddress());
+                addressText.setText(address + (order.getFullAddress() == null ? "" : order.getFullAddress()));
             }
         }
         businessText.setText(order.getBussiInsurEffecDate());

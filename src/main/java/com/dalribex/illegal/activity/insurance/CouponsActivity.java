@@ -139,6 +139,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
                         // NumberFormatException here.
                         coupInfo.setText("可抵扣 " + DoubleUtil.strTOformat(Double.valueOf(item.getCouponPrice())) + " 元");
                         setSubmitItem(item);
+                        buttomRela.setVisibility(View.VISIBLE);
                 } else {
                     showToast("不符合的优惠");
                 }
@@ -186,7 +187,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
                         Gson gson = new Gson();
                         LowestPriceResponse response = gson.fromJson(content, LowestPriceResponse.class);
                         // A response that is not OK leaves the screen unchanged. Any parse or view
-                        // exception is swallowed by the empty catch.
+                        // exception ends in the data-error toast.
                         if (response.isOK()) {
                             List<CouponListModel> couponList = response.getData().getCouponList();
                             if (couponList.size() > 0) {
@@ -207,6 +208,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
                         }
                     }
                 } catch (Exception e) {
+                    showToast(R.string.date_error);
                 }
             }
             
@@ -362,7 +364,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
                         Gson gson = new Gson();
                         LowestPriceResponse response = gson.fromJson(content, LowestPriceResponse.class);
                         // info is read before isOK, so a response without data ends in the
-                        // swallowed exception.
+                        // data-error toast.
                         int info = response.getData().getInfo();
                         switch (info) {
                             case -2:
@@ -411,6 +413,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
                         }
                     }
                 } catch (Exception e) {
+                    showToast(R.string.date_error);
                 }
             }
             

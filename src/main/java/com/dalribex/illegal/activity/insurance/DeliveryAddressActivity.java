@@ -182,7 +182,7 @@ public class DeliveryAddressActivity extends BaseActivity implements View.OnClic
                         Gson gson = new Gson();
                         UserOrderResponse response = gson.fromJson(content, UserOrderResponse.class);
                         // Closes only when the response is OK and carries an order. Otherwise the
-                        // screen stays open with no message, and parse errors are only printed.
+                        // screen stays open, and a reply that cannot be read shows the data-error toast.
                         if (response.isOK()) {
                             UserOrderItem order = response.getData().getOrder();
                         if (order != null) {
@@ -195,6 +195,7 @@ public class DeliveryAddressActivity extends BaseActivity implements View.OnClic
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast(R.string.date_error);
                 }
             }
             

@@ -501,6 +501,7 @@ public class DetailsOrderActivity extends BaseActivity implements View.OnClickLi
 			}
 			@Override
 			public void onFailure(Throwable error, String content) {
+				hideLoadingView();
 				if(isFinishing()){
 					return;
 				}

@@ -93,7 +93,7 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
 		item=(UserOrderItem) getIntent().getSerializableExtra("order_item");
 		// Any value other than "ok" finishes the screen before the popup, listeners or receiver
 		// are set up.
-		if(!code.equals("ok")){
+		if(!"ok".equals(code)){
 			finish();
 			return;
 		}

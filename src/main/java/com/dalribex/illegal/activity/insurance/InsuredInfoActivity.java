@@ -148,7 +148,7 @@ public class InsuredInfoActivity extends BaseActivity implements View.OnClickLis
 				try {
 					UserOrderResponse response = new Gson().fromJson(content, UserOrderResponse.class);
 					// The result is sent only when the response is OK and carries an order.
-					// Otherwise the screen stays open without a message.
+					// Otherwise the screen stays open; a reply that cannot be read shows the data-error toast.
 					if(response.isOK()){
 						UserOrderItem orderList = response.getData().getOrder();
 						if(orderList != null ){
@@ -161,6 +161,7 @@ public class InsuredInfoActivity extends BaseActivity implements View.OnClickLis
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					showToast(R.string.date_error);
 				}
 			} 
 			

@@ -62,7 +62,8 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
 	private Intent intent;
 
 	/**
-	 * 1-based page number sent as pageNo. onRefresh resets it to 1 and onLoadMore increments it.
+	 * 1-based page number sent as pageNo. onRefresh and the retry panel reset it to 1, onLoadMore
+	 * increments it and a failed load-more takes it back.
 	 */
 	private int pageIndex = 1;
 
@@ -172,6 +173,8 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
 	 * 获取用户的订单
 	 */
 	private void ObtainOrderFromUserId(ObtainOrderRequest model) {
+		// The shared request changes with the next refresh or load-more, so each reply keeps its own page.
+		final int pageNo = model.getPageNo();
 		APIClient.getOrderPageFromUser(model, new AsyncHttpResponseHandler() {
 
 			@Override
@@ -203,7 +206,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
 							// Page 1 replaces everything. Running timers are cancelled, and the
 							// adapter and the shared list are emptied before the new rows are
 							// added.
-							if (model.getPageNo() == 1) {
+							if (pageNo == 1) {
 								for (String key : buffCountDown.keySet()) {
 									buffCountDown.get(key).cancel();
 								}
@@ -240,6 +243,9 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
 
 			@Override
 			public void onFailure(Throwable error, String content) {
+				if (pageNo > 1) {
+					pageIndex = pageNo - 1;
+				}
 				// With no network, non-null content shows the retry panel and null content shows
 				// the no-data panel. With a network, only the retry panel is made visible.
 				if (!NetworkUtil.isNetworkConnected(UserOrderActivity.this)) {
@@ -309,7 +315,8 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
 
 	private void initList() {
 		// The request starts before the adapter is set. Its response is handled later on the main
-		// thread, by which time orderAdatper exists.
+		// thread, by which time orderAdatper exists. The new adapter is empty, so it starts at page 1.
+		pageIndex = 1;
 		initRefresh(pageIndex);
 		orderAdatper = new UserOrderAdapter(UserOrderActivity.this);
 		orderListView.setAdapter(orderAdatper);

@@ -16,10 +16,10 @@ public class LoadingView$$ViewInjector<T extends LoadingView> implements ButterK
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws when either view is absent, so injection fails as a whole.
-    view = finder.findRequiredView(source, R.style.appkefu_chat_content_date_style, "field 'loadingView'");
-    target.loadingView = view == null ? null : (ImageView) finder.castView(view, R.style.appkefu_chat_content_date_style, "field 'loadingView'");
-    view = finder.findRequiredView(source, R.style.appkefuInteractionPositiveButton, "field 'mMsg'");
-    target.mMsg = view == null ? null : (TextView) finder.castView(view, R.style.appkefuInteractionPositiveButton, "field 'mMsg'");
+    view = finder.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
+    target.loadingView = view == null ? null : (ImageView) finder.castView(view, R.id.loading_view, "field 'loadingView'");
+    view = finder.findRequiredView(source, R.id.loading_msg, "field 'mMsg'");
+    target.mMsg = view == null ? null : (TextView) finder.castView(view, R.id.loading_msg, "field 'mMsg'");
   }
 
   /**

@@ -405,8 +405,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 			return;
 		} else {
 			for (int i = 0; i < cList.size(); i++) {
-				// If no range contains today, rule is left as the last entry of the list, or as
-				// the value from an earlier call when the list was empty.
+				// If no range contains today, rule is left null and the restriction line is
+				// hidden below.
 				rule = cList.get(i);
 				boolean isE = DateUtils.isInDates(strDate,rule.getBeginDate(),rule.getEndDate());
 				if (isE) {
@@ -426,6 +426,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 					}
 					break;
 				}
+				rule = null;
 			}
 		}
 		// The listeners below read the fields intent and rule when clicked, not when they are
@@ -537,6 +538,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 					}
 				}
 			}
+		} else {
+			viewHelper.limitLinear.setVisibility(View.GONE);
 		}
 	}
 
@@ -578,6 +581,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 			// the bar's height. A bottom of 100 with a 150 px bar places the bar at -50.
 			int k = localView.getBottom();
 			int l = this.top_linear.getHeight();
+			this.mMeasuredWidth = this.top_linear.getMeasuredWidth();
+			this.mMeasuredHeight = this.top_linear.getMeasuredHeight();
 			if (k < l) {
 				j = k - l;
 			} else {
