@@ -121,28 +121,39 @@ public abstract class AppTestBase {
 		void run() throws Exception;
 	}
 
+	/** Runs the steps while the backend is out of reach, then starts it again on its port. */
+	protected void whileTheServerIsDown(Steps steps) throws Exception {
+		int port = backend.port();
+		backend.stop();
+		try {
+			steps.run();
+		} finally {
+			backend.start(port);
+		}
+	}
+
 	/** Runs the steps while the backend's address answers each request with this body, then lets the answers in. */
 	protected void whileTheServerAnswers(String body, Steps steps) throws Exception {
 		int port = backend.port();
-		backend.stop();
-		AtomicInteger answered = new AtomicInteger();
-		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-		server.createContext("/", exchange -> {
-			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, bytes.length);
-			exchange.getResponseBody().write(bytes);
-			exchange.close();
-			answered.incrementAndGet();
+		whileTheServerIsDown(() -> {
+			AtomicInteger answered = new AtomicInteger();
+			HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+			server.createContext("/", exchange -> {
+				byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+				exchange.sendResponseHeaders(200, bytes.length);
+				exchange.getResponseBody().write(bytes);
+				exchange.close();
+				answered.incrementAndGet();
+			});
+			server.start();
+			try {
+				steps.run();
+				waitFor(() -> answered.get() > 0);
+				drainRequests();
+			} finally {
+				server.stop(0);
+			}
 		});
-		server.start();
-		try {
-			steps.run();
-			waitFor(() -> answered.get() > 0);
-			drainRequests();
-		} finally {
-			server.stop(0);
-			backend.start(port);
-		}
 	}
 
 	/** Lets the requests still out end within their test, so that their answers reach no later test. */

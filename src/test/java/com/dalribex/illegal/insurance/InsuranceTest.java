@@ -473,14 +473,10 @@ public class InsuranceTest extends AppTestBase {
 
 	/** Taps "more" with the server out of reach, until the retry panel shows. */
 	private void moreFails(ListView list) throws Exception {
-		int port = backend.port();
-		backend.stop();
-		try {
+		whileTheServerIsDown(() -> {
 			list.findViewById(R.id.pull_refresh_footer_content).performClick();
 			shown(list.getRootView(), R.id.nonekew);
-		} finally {
-			backend.start(port);
-		}
+		});
 	}
 
 	@Test
@@ -515,14 +511,10 @@ public class InsuranceTest extends AppTestBase {
 		assertTrue(details.findViewById(R.id.once_pay_btn).isEnabled());
 		assertEquals(text(details, R.id.bao_money_text), text(details, R.id.money_text));
 		// With the server out of reach the spinner goes and a toast says so.
-		int port = backend.port();
-		backend.stop();
-		try {
+		whileTheServerIsDown(() -> {
 			details.findViewById(R.id.once_pay_btn).performClick();
 			toast(details.getString(R.string.net_error_text));
-		} finally {
-			backend.start(port);
-		}
+		});
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		// The WeChat stand-in answers unpaid: the user stays on the unpaid order.
 		details.findViewById(R.id.once_pay_btn).performClick();

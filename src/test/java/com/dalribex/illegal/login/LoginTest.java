@@ -117,14 +117,10 @@ public class LoginTest extends AppTestBase {
 		LoginMainActivity login = launch(LoginMainActivity.class, new Intent());
 		String phone = newPhone();
 		((EditText) login.findViewById(R.id.tv_phone)).setText(phone);
-		int port = backend.port();
-		backend.stop();
-		try {
+		whileTheServerIsDown(() -> {
 			login.findViewById(R.id.tv_verification).performClick();
 			toast("联网失败");
-		} finally {
-			backend.start(port);
-		}
+		});
 		// The code button works again after the failure.
 		String code = smsCode(login, phone);
 		EditText codeField = (EditText) login.findViewById(R.id.ed_password);
@@ -162,14 +158,10 @@ public class LoginTest extends AppTestBase {
 		File photo = new File(app.getCacheDir(), "licence.png");
 		Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
 		// The server cannot be reached: the user is told, and asked for the picture again.
-		int port = backend.port();
-		backend.stop();
-		try {
+		whileTheServerIsDown(() -> {
 			pick(upload, photo);
 			toast(app.getString(R.string.network_error));
-		} finally {
-			backend.start(port);
-		}
+		});
 		assertEquals(View.VISIBLE, upload.findViewById(R.id.text_example).getVisibility());
 		// A refusal without data shows its message.
 		whileTheServerAnswers("{\"errorCode\":\"4\",\"errorMessage\":\"车辆不存在，请先同步车辆\"}", () -> pick(upload, photo));
