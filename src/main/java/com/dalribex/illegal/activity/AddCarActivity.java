@@ -719,7 +719,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 			// 判断发动机号和车架号
 			if (engineRelat.getVisibility() == View.VISIBLE) {
 				String engNum = engineEdit.getText().toString();
-				if (!StringUtil.isEmpty(engNum) || engNum.length() <= 0) {
+				if (!StringUtil.isNotEmpty(engNum) || engNum.length() <= 0) {
 					showToast(R.string.input_eng_hint);
 					return;
 				}
@@ -727,7 +727,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 			}
 			if (vinRelat.getVisibility() == View.VISIBLE) {
 				String vinNum = vinEdit.getText().toString();
-				if (!StringUtil.isEmpty(vinNum) || vinNum.length() != 17) {
+				if (!StringUtil.isNotEmpty(vinNum) || vinNum.length() != 17) {
 					showToast(R.string.input_vin_hint);
 					return;
 				}

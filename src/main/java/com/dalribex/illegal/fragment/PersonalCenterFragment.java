@@ -382,7 +382,7 @@ public class PersonalCenterFragment extends BaseFragment implements
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				try {
-					if (!StringUtil.isEmpty(content)) {
+					if (!StringUtil.isNotEmpty(content)) {
 						showToast(R.string.date_error);
 					} else {
 						MyDataResponse mode = new Gson().fromJson(content,

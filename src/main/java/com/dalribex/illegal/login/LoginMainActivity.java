@@ -361,7 +361,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 
 				};
 				public void onSuccess(int statusCode, String content) {
-					if (StringUtil.isEmpty(content)) {
+					if (StringUtil.isNotEmpty(content)) {
 							BaseResponse response=new Gson().fromJson(content, BaseResponse.class);
 						if (response.isOK()) {
 							// Runs only after the server reports OK. Local data is cleared first,
@@ -516,7 +516,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 
 			public void onSuccess(int statusCode, String content) {
 				try{
-					if (!StringUtil.isEmpty(content)) {
+					if (!StringUtil.isNotEmpty(content)) {
 						showToast(R.string.date_error);
 					}else {
 						MyDataResponse mode=new Gson().fromJson(content, MyDataResponse.class);

@@ -17,7 +17,7 @@ public class StringUtil {
      */
 
     public static boolean isStandard(String inputStr) {
-        if (!isEmpty(inputStr)) {
+        if (!isNotEmpty(inputStr)) {
             return false;
         }
         int length = inputStr.trim().length();
@@ -47,7 +47,7 @@ public class StringUtil {
      * @param str
      * @return
      */
-    public static boolean isEmpty(String str) {
+    public static boolean isNotEmpty(String str) {
         if (str != null && str.length() != 0) {
             return true;
         }

@@ -178,7 +178,7 @@ public class BoundUserPhoneActivity extends BaseActivity implements View.OnClick
 			showToast(R.string.phone_input_error);
 		}else {
 			String code = verCodeEdit.getText().toString();
-			if (StringUtil.isEmpty(code) && code.length()==4){
+			if (StringUtil.isNotEmpty(code) && code.length()==4){
 				request.setCode(code);
 				// Random number from 0 to 1000000 with no zero padding. For example 0.4237 becomes
 				// 423700 and 0.0042 becomes 4200.
@@ -541,7 +541,7 @@ public class BoundUserPhoneActivity extends BaseActivity implements View.OnClick
 
 			public void onSuccess(int statusCode, String content) {
 				try {
-					if (!StringUtil.isEmpty(content)) {
+					if (!StringUtil.isNotEmpty(content)) {
 						showToast(R.string.date_error);
 					} else {
 						MyDataResponse mode = new Gson().fromJson(content, MyDataResponse.class);

@@ -272,22 +272,22 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 			return;
 		}
 
-		if (!StringUtil.isEmpty(insurRequest.getTravelCardUrl())) {
+		if (!StringUtil.isNotEmpty(insurRequest.getTravelCardUrl())) {
 			showToast(R.string.upload_driving_tip_text);
 			return;
 		}
 
-		if (!StringUtil.isEmpty(insurRequest.getIdCardUrl())) {
+		if (!StringUtil.isNotEmpty(insurRequest.getIdCardUrl())) {
 			showToast(R.string.upload_id_card_tip_text);
 			return;
 		}
 
-		if (!StringUtil.isEmpty(insurRequest.getTrafficInsurEffecDate())) {
+		if (!StringUtil.isNotEmpty(insurRequest.getTrafficInsurEffecDate())) {
 			showToast(R.string.select_str_tip_date);
 			return;
 		}
 
-		if (!StringUtil.isEmpty(insurRequest.getBussiInsurEffecDate())) {
+		if (!StringUtil.isNotEmpty(insurRequest.getBussiInsurEffecDate())) {
 			showToast(R.string.select_busi_tip_date_text);
 			return;
 		}

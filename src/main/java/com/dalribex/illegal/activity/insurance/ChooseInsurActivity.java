@@ -82,12 +82,12 @@ public class ChooseInsurActivity extends BaseActivity implements
 			String strInsur = getInsurState();
 			request.setInsurTypesList(strInsur);
 			request.setChannelId(6);
-			// Saves directly only when all three hold (StringUtil.isEmpty is true for a non-empty
-			// text): the request has a user id, userInfo exists, and its mobile is set. Every other
-			// case, including a null userInfo, opens phone binding with request code 1.
-			if (StringUtil.isEmpty(request.getUserId())
+			// Saves directly only when all three hold: the request has a user id, userInfo exists,
+			// and its mobile is set. Every other case, including a null userInfo, opens phone
+			// binding with request code 1.
+			if (StringUtil.isNotEmpty(request.getUserId())
 					&& userInfo != null
-					&& StringUtil.isEmpty(userInfo.getMoblie())) {
+					&& StringUtil.isNotEmpty(userInfo.getMoblie())) {
 				saveOrUpdateOrder(request);
 			} else {
 				Intent intent = new Intent();

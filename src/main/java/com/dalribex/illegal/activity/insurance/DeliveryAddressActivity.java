@@ -123,14 +123,14 @@ public class DeliveryAddressActivity extends BaseActivity implements View.OnClic
         String addName = addNameEdit.getText().toString().trim();
         // Checks run in order: name, phone, region, detail address. The first failing check shows
         // its prompt and nothing is sent.
-        if (!StringUtil.isEmpty(addName)) {
+        if (!StringUtil.isNotEmpty(addName)) {
             showToast(R.string.input_addtess_name_hint);
             return;
         } else if (addName.length() == 1) {
             showToast(R.string.input_address_name_error);
         } else {
             String addPhone = addPhoneEdit.getText().toString().trim();
-            if (!StringUtil.isEmpty(addPhone)) {
+            if (!StringUtil.isNotEmpty(addPhone)) {
                 showToast(R.string.input_address_phone_hint);
             } else {
                 // The whole string must be 11 digits: a 1, then 3, 5, 7 or 8, then nine digits.
@@ -146,7 +146,7 @@ public class DeliveryAddressActivity extends BaseActivity implements View.OnClic
                         showToast(R.string.selection_city_tip);
                     } else {
                         String address = addDeliveEdit.getText().toString().trim();
-                        if (!StringUtil.isEmpty(address)) {
+                        if (!StringUtil.isNotEmpty(address)) {
                             showToast(R.string.input_detail_addres_text);
                         } else {
                             UserOrderItem item = getOrderItem();

@@ -102,7 +102,7 @@ public class InsuredInfoActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void checkInsurInfo() {
 		String insurName = insuredEdit.getText().toString().trim();
-		if(!StringUtil.isEmpty(insurName)){
+		if(!StringUtil.isNotEmpty(insurName)){
 			showToast(R.string.input_insur_name_not_null_tip);return;
 		}else{
 			// A one-character name is rejected.
@@ -111,7 +111,7 @@ public class InsuredInfoActivity extends BaseActivity implements View.OnClickLis
 			}
 		}
 		String cardId = cardEdit.getText().toString().trim();
-		if(!StringUtil.isEmpty(cardId)){
+		if(!StringUtil.isNotEmpty(cardId)){
 			showToast(R.string.input_insur_carid_not_null_tip);return;
 		}else{
 			// Accepts 15 or 18 characters: 14 or 17 digits followed by one digit or letter, e.g.
