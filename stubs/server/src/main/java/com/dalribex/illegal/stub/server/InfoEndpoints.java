@@ -48,14 +48,14 @@ class InfoEndpoints {
 		if (client == null) {
 			return 1;
 		}
-		String[] a = server.split("\\.");
-		String[] b = client.split("\\.");
+		String[] serverParts = server.split("\\.");
+		String[] clientParts = client.split("\\.");
 		try {
-			for (int i = 0; i < Math.max(a.length, b.length); i++) {
-				int x = i < a.length ? Integer.parseInt(a[i]) : 0;
-				int y = i < b.length ? Integer.parseInt(b[i]) : 0;
-				if (x != y) {
-					return x > y ? 1 : -1;
+			for (int i = 0; i < Math.max(serverParts.length, clientParts.length); i++) {
+				int serverPart = i < serverParts.length ? Integer.parseInt(serverParts[i]) : 0;
+				int clientPart = i < clientParts.length ? Integer.parseInt(clientParts[i]) : 0;
+				if (serverPart != clientPart) {
+					return serverPart > clientPart ? 1 : -1;
 				}
 			}
 			return 0;
