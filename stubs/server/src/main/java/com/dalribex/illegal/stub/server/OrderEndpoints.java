@@ -30,10 +30,10 @@ class OrderEndpoints {
 	JsonObject getInsuranceUrlList(BackendStub.Call call) {
 		JsonArray insurers = new JsonArray();
 		for (JsonElement e : store.array("insurers")) {
-			JsonObject i = e.getAsJsonObject();
-			insurers.add(obj("componyId", i.get("id").getAsString(), "insurName", i.get("name"), "logo", i.get("logo"),
-					"insurLogoUrl", i.get("logo"), "couponIcon", i.get("couponIcon"), "couponDesc", i.get("couponDesc"),
-					"couponCity", i.get("couponCity")));
+			JsonObject insurer = e.getAsJsonObject();
+			insurers.add(obj("componyId", insurer.get("id").getAsString(), "insurName", insurer.get("name"), "logo", insurer.get("logo"),
+					"insurLogoUrl", insurer.get("logo"), "couponIcon", insurer.get("couponIcon"), "couponDesc", insurer.get("couponDesc"),
+					"couponCity", insurer.get("couponCity")));
 		}
 		return ok("", obj("titleUrl", "{base}/images/insur_title.png", "titleListInfo", store.array("insurerBanners"),
 				"urlList", insurers));

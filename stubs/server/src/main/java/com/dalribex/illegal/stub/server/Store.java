@@ -222,8 +222,8 @@ class Store {
 	JsonArray insuranceDict() {
 		JsonArray list = new JsonArray();
 		for (JsonElement e : array("insurers")) {
-			JsonObject i = e.getAsJsonObject();
-			list.add(BackendStub.obj("id", i.get("id"), "name", i.get("name"), "reportPhone", i.get("reportPhone"), "sn", i.get("sn")));
+			JsonObject insurer = e.getAsJsonObject();
+			list.add(BackendStub.obj("id", insurer.get("id"), "name", insurer.get("name"), "reportPhone", insurer.get("reportPhone"), "sn", insurer.get("sn")));
 		}
 		return list;
 	}
