@@ -49,8 +49,8 @@ class CarEndpoints {
 		}
 		int saved = 0;
 		for (JsonElement e : list) {
-			JsonObject u = e.getAsJsonObject();
-			String plate = plate(text(u, "car_number"));
+			JsonObject userCar = e.getAsJsonObject();
+			String plate = plate(text(userCar, "car_number"));
 			if (plate == null) {
 				continue;
 			}
@@ -58,19 +58,19 @@ class CarEndpoints {
 			if (car == null) {
 				car = store.newCar(user.id, plate);
 			}
-			car.engineNo = Store.keep(car.engineNo, text(u, "engine_number"));
-			car.vinNo = Store.keep(car.vinNo, text(u, "vin_number"));
-			car.carType = Store.keep(car.carType, text(u, "cartype"));
-			car.carSeriesId = Store.keep(car.carSeriesId, text(u, "carSeriesId"));
-			car.registerDate = Store.keep(car.registerDate, text(u, "registdate"));
-			car.insuranceDate = Store.keep(car.insuranceDate, text(u, "buyDate"));
-			car.brandLogo = Store.keep(car.brandLogo, text(u, "logourl"));
-			String area = text(u, "breakrule_city");
+			car.engineNo = Store.keep(car.engineNo, text(userCar, "engine_number"));
+			car.vinNo = Store.keep(car.vinNo, text(userCar, "vin_number"));
+			car.carType = Store.keep(car.carType, text(userCar, "cartype"));
+			car.carSeriesId = Store.keep(car.carSeriesId, text(userCar, "carSeriesId"));
+			car.registerDate = Store.keep(car.registerDate, text(userCar, "registdate"));
+			car.insuranceDate = Store.keep(car.insuranceDate, text(userCar, "buyDate"));
+			car.brandLogo = Store.keep(car.brandLogo, text(userCar, "logourl"));
+			String area = text(userCar, "breakrule_city");
 			if (area != null) {
 				car.illegalArea = Store.joinCodes(Store.cityCodes(area));
 			}
-			if (u.has("insuranceID") && u.get("insuranceID").getAsInt() > 0) {
-				car.insurCompId = u.get("insuranceID").getAsInt();
+			if (userCar.has("insuranceID") && userCar.get("insuranceID").getAsInt() > 0) {
+				car.insurCompId = userCar.get("insuranceID").getAsInt();
 			}
 			saved++;
 		}
