@@ -1,25 +1,22 @@
 package com.dalribex.illegal.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dalribex.illegal.R;
-import com.dalribex.illegal.base.widget.PinnedHeaderListView;
 
 public class ProvinceActivity$$ViewInjector<T extends ProvinceActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.provinceList, "field 'pinnedList'");
-    target.pinnedList = (PinnedHeaderListView) finder.castView(view, R.id.provinceList, "field 'pinnedList'");
-    view = (View) finder.findRequiredView(source, R.id.nav_titil_text, "field 'nav_titil_text'");
-    target.nav_titil_text = (TextView) finder.castView(view, R.id.nav_titil_text, "field 'nav_titil_text'");
-    view = (View) finder.findRequiredView(source, R.id.city_main, "field 'cityMain'");
-    target.cityMain = (LinearLayout) finder.castView(view, R.id.city_main, "field 'cityMain'");
-    view = (View) finder.findRequiredView(source, R.id.nav_back_btn, "method 'toBack'");
+    view = finder.findRequiredView(source, R.id.provinceList, "field 'pinnedList'");
+    target.pinnedList = finder.castView(view, R.id.provinceList, "field 'pinnedList'");
+    view = finder.findRequiredView(source, R.id.nav_titil_text, "field 'nav_titil_text'");
+    target.nav_titil_text = finder.castView(view, R.id.nav_titil_text, "field 'nav_titil_text'");
+    view = finder.findRequiredView(source, R.id.city_main, "field 'cityMain'");
+    target.cityMain = finder.castView(view, R.id.city_main, "field 'cityMain'");
+    view = finder.findRequiredView(source, R.id.nav_back_btn, "method 'toBack'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -1,7 +1,6 @@
 package com.dalribex.illegal.activity;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -10,8 +9,8 @@ import com.dalribex.illegal.R;
 public class ProvinceActivity$ViewHelper$$ViewInjector<T extends ProvinceActivity.ViewHelper> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.secon_list, "field 'seconList'");
-    target.seconList = (ListView) finder.castView(view, R.id.secon_list, "field 'seconList'");
+    view = finder.findRequiredView(source, R.id.secon_list, "field 'seconList'");
+    target.seconList = finder.castView(view, R.id.secon_list, "field 'seconList'");
   }
 
   @Override public void reset(T target) {

@@ -1,10 +1,6 @@
 package com.dalribex.illegal.activity;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,10 +10,10 @@ import com.dalribex.illegal.R;
 public class RecommentActivity$$ViewInjector<T extends RecommentActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.linear_recomm, "field 'linearRecomm'");
-    target.linearRecomm = (LinearLayout) finder.castView(view, R.id.linear_recomm, "field 'linearRecomm'");
-    view = (View) finder.findRequiredView(source, R.id.nav_back_btn, "field 'navBack' and method 'toBack'");
-    target.navBack = (ImageView) finder.castView(view, R.id.nav_back_btn, "field 'navBack'");
+    view = finder.findRequiredView(source, R.id.linear_recomm, "field 'linearRecomm'");
+    target.linearRecomm = finder.castView(view, R.id.linear_recomm, "field 'linearRecomm'");
+    view = finder.findRequiredView(source, R.id.nav_back_btn, "field 'navBack' and method 'toBack'");
+    target.navBack = finder.castView(view, R.id.nav_back_btn, "field 'navBack'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -26,10 +22,10 @@ public class RecommentActivity$$ViewInjector<T extends RecommentActivity> implem
           target.toBack();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.web_recomment, "field 'recomWebView'");
-    target.recomWebView = (WebView) finder.castView(view, R.id.web_recomment, "field 'recomWebView'");
-    view = (View) finder.findRequiredView(source, R.id.nav_titil_text, "field 'titleText'");
-    target.titleText = (TextView) finder.castView(view, R.id.nav_titil_text, "field 'titleText'");
+    view = finder.findRequiredView(source, R.id.web_recomment, "field 'recomWebView'");
+    target.recomWebView = finder.castView(view, R.id.web_recomment, "field 'recomWebView'");
+    view = finder.findRequiredView(source, R.id.nav_titil_text, "field 'titleText'");
+    target.titleText = finder.castView(view, R.id.nav_titil_text, "field 'titleText'");
   }
 
   @Override public void reset(T target) {

@@ -1,7 +1,6 @@
 package com.dalribex.illegal.activity;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
@@ -10,8 +9,8 @@ import com.dalribex.illegal.R;
 public class ShowTipActivity$$ViewInjector<T extends ShowTipActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.parent_relative, "field 'parentRelative'");
-    target.parentRelative = (RelativeLayout) finder.castView(view, R.id.parent_relative, "field 'parentRelative'");
+    view = finder.findRequiredView(source, R.id.parent_relative, "field 'parentRelative'");
+    target.parentRelative = finder.castView(view, R.id.parent_relative, "field 'parentRelative'");
   }
 
   @Override public void reset(T target) {
