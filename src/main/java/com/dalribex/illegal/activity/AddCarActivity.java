@@ -660,8 +660,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				try {
-					Gson gs = new Gson();
-					BaseResponse response = gs.fromJson(content,
+					BaseResponse response = new Gson().fromJson(content,
 							BaseResponse.class);
 					if (response.isOK()) {
 						// cid is stored before saveCarInfo, which parses it into CarID and
@@ -754,14 +753,12 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 				// send no cid.
 				if (flags == 5) {
 					request.setUserId(userInfo.getId());
-					String perfer = basePerfer.getString("carId", "");
-					request.setCid(perfer);
+					request.setCid(basePerfer.getString("carId", ""));
 					saveOrUpdateCar(request, action);
 				} else {
 					request.setUserId(userInfo.getId());
 					if (flags == INTENT_FLAG_UPDATE) {
-						String perfer = basePerfer.getString("carId", "");
-						request.setCid(perfer);
+						request.setCid(basePerfer.getString("carId", ""));
 					}
 					saveOrUpdateCar(request, action);
 				}
@@ -880,8 +877,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 
 					@Override
 					public void onSuccess(int statusCode, String content) {
-						Gson gs = new Gson();
-						BaseResponse rs = gs.fromJson(content,
+						BaseResponse rs = new Gson().fromJson(content,
 								BaseResponse.class);
 						if (rs.isOK()) {
 							delNatviCar();

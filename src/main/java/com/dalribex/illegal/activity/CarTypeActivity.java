@@ -124,8 +124,7 @@ public class CarTypeActivity extends BaseActivity implements AdapterView.OnItemC
 	}
 	
 	private List<DBCarTypeListModel> getDate(String sql){
-    	CookieDBManager cdbm = CookieDBManager.getInstance();
-		return cdbm.queryCarTypeInfo(sql,null);
+		return CookieDBManager.getInstance().queryCarTypeInfo(sql,null);
     }
 
 	@Override
@@ -280,8 +279,7 @@ public class CarTypeActivity extends BaseActivity implements AdapterView.OnItemC
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				try {
-					Gson gson = new Gson();
-					BaseResponse modelResult = gson.fromJson(content, BaseResponse.class);
+					BaseResponse modelResult = new Gson().fromJson(content, BaseResponse.class);
 					if (modelResult.isOK()) {
 						request.setCid(modelResult.getCid()+"");
 					} else{

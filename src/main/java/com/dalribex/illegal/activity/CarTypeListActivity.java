@@ -103,8 +103,7 @@ public class CarTypeListActivity extends BaseActivity {
 	}
 	
 	private List<DBCarTypeListModel> getDate(String sql){
-    	CookieDBManager cdbm = CookieDBManager.getInstance();
-		return cdbm.queryCarTypeInfo(sql,null);
+		return CookieDBManager.getInstance().queryCarTypeInfo(sql,null);
     }
 	
 	private void initReceiver(){
