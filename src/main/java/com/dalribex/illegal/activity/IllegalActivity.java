@@ -123,25 +123,25 @@ public class IllegalActivity extends BaseActivity implements
 	 * 0 until the first "gt" answer has been handled, then 1. The first refresh therefore always
 	 * shows the "no new violations" banner, whatever hasNew says.
 	 */
-	private int falgs;
+	private int refreshAnswered;
 	private IllegalReceiver myIllegal;
 	private ConfirmDialog delDialog;
 	private List<DBCarListModel> dataList = null;
 	private String userId;
 	private int count;
 	private Intent intent;
-	private List<ViolationsHistoryItem> illegaByCarID1;
+	private List<ViolationsHistoryItem> storedIllegals;
 	/**
-	 * Set once, by the first non-empty page. From then on num keeps that page's total count.
+	 * Set once, by the first non-empty page. From then on firstPageTotal keeps that page's total count.
 	 */
-	private boolean flag = false;
+	private boolean firstPageSeen = false;
 	private Animation loadAnimation;
 	/**
 	 * Running total of rows received over every page and refresh in this activity's lifetime. It
 	 * is passed on to saveIllegaData.
 	 */
 	private int size;
-	private int num;
+	private int firstPageTotal;
 	private DBCarListModel dbCarListModel;
 
 	/**
@@ -337,15 +337,15 @@ public class IllegalActivity extends BaseActivity implements
 
 			@Override
 			public void onSuccess(int statusCode, String content) {
-				ObtainCarInfoResponse login;
+				ObtainCarInfoResponse carsResponse;
 				try {
-					login = new Gson().fromJson(content,
+					carsResponse = new Gson().fromJson(content,
 							ObtainCarInfoResponse.class);
 					if (dataList != null) {
 						dataList = new ArrayList<>();
 					}
-					if (login.isOK()) {
-						List<CarInfoModel> carList = login.getData()
+					if (carsResponse.isOK()) {
+						List<CarInfoModel> carList = carsResponse.getData()
 								.getCarList();
 						if (carList != null) {
 							// Cars are saved last to first. The read below orders the table by
@@ -429,13 +429,13 @@ public class IllegalActivity extends BaseActivity implements
 		switch (tag) {
 		case DEF_LOAD_TAG:// 默认
 			model.setFlag("gt");
-			falgs = 0;
-			illegaByCarID1 = CookieDBManager.getInstance().getIllegaByCarID(
+			refreshAnswered = 0;
+			storedIllegals = CookieDBManager.getInstance().getIllegaByCarID(
 					"select * from  illegal  where carID =?",
 					new String[] { model.getHphm() + "" });
-			if (illegaByCarID1.size() > 0) {
-				model.setWzId(illegaByCarID1.get(0).getId());
-				model.setOccur_date(illegaByCarID1.get(0).getOccurDate());
+			if (storedIllegals.size() > 0) {
+				model.setWzId(storedIllegals.get(0).getId());
+				model.setOccur_date(storedIllegals.get(0).getOccurDate());
 			} else {
 				model.setWzId(0);
 			}
@@ -667,14 +667,14 @@ public class IllegalActivity extends BaseActivity implements
 							if (notIllegaLinear != null) {
 								notIllegaLinear.setVisibility(View.GONE);
 							}
-							// Example: count 12 and a first page of 10 gives size 10 and num 12.
+							// Example: count 12 and a first page of 10 gives size 10 and firstPageTotal 12.
 							// With 0 rows stored locally, the page is saved with (12, 10). A next
 							// page of 2 makes size 12 and is saved only while fewer than 12 rows
 							// are stored.
 							size += itemData.size();
-							if (!flag) {
-								flag = true;
-								num = count;
+							if (!firstPageSeen) {
+								firstPageSeen = true;
+								firstPageTotal = count;
 							}
 							illegaByCarID = CookieDBManager
 									.getInstance()
@@ -682,7 +682,7 @@ public class IllegalActivity extends BaseActivity implements
 											"select * from  illegal  where carID =?",
 											new String[] { model.getHphm()
 													+ "" });
-							if (illegaByCarID.size() < num) {
+							if (illegaByCarID.size() < firstPageTotal) {
 								// 保存到违章表
 								CookieDBManager.getInstance().saveIllegaData(
 										itemData, count, size);
@@ -700,13 +700,13 @@ public class IllegalActivity extends BaseActivity implements
 									response.getData().getHasNew()).toString())) {
 								doAnimal("恭喜您没有新的违章");
 							} else {
-								if (falgs == 0) {
+								if (refreshAnswered == 0) {
 									doAnimal("恭喜您没有新的违章");
 								} else {
 									doAnimal("您有最新的违章记录 ");
 								}
 							}
-							falgs = 1;
+							refreshAnswered = 1;
 						}
 					} catch (Exception e) {
 					}
@@ -740,13 +740,13 @@ public class IllegalActivity extends BaseActivity implements
 									response.getData().getHasNew()).toString())) {
 						doAnimal("恭喜您没有新的违章");
 					} else {
-						if (falgs == 0) {
+						if (refreshAnswered == 0) {
 							doAnimal("恭喜您没有新的违章");
 						} else {
 							doAnimal("您有最新的违章记录 ");
 						}
 					}
-					falgs = 1;
+					refreshAnswered = 1;
 				}
 			}
 		});
