@@ -132,8 +132,8 @@ public class CarTypeActivity extends BaseActivity implements AdapterView.OnItemC
 			long id) {
 		// Position 0 is the hot entry, which opens no series popup.
 		if(position>=1){
-			DBCarTypeListModel dbList = carTypeAdapter.getItem(position);
-			initPupoWind(getDate("select * from CarBrand where ParentID="+dbList.getBrandID()+" order by SysID  asc"));
+			DBCarTypeListModel brand = carTypeAdapter.getItem(position);
+			initPupoWind(getDate("select * from CarBrand where ParentID="+brand.getBrandID()+" order by SysID  asc"));
 		}
 	}
 	

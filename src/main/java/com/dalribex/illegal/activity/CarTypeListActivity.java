@@ -51,7 +51,7 @@ public class CarTypeListActivity extends BaseActivity {
 	private CarTypeAdapter adapter;
 	private PopupWindow pWind;
 	private CarTypeListAdapter carListAdapter;
-	private List<DBCarTypeListModel> type = new ArrayList<DBCarTypeListModel>();
+	private List<DBCarTypeListModel> carTypeList = new ArrayList<DBCarTypeListModel>();
 	private Receiver mReceiver;
 	@OnClick(R.id.nav_back_btn)
 	public void toBack(){
@@ -68,8 +68,8 @@ public class CarTypeListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		TCAgent.onPageStart(this, "page_cx_model"); 
 		titil.setText(R.string.car_type_select);
-		if(null != type){
-			type.clear();
+		if(null != carTypeList){
+			carTypeList.clear();
 		}
 		initReceiver();
 		adapter = new CarTypeAdapter(this);
@@ -79,11 +79,11 @@ public class CarTypeListActivity extends BaseActivity {
 		hot.setBrandName(getString(R.string.hot_car_type));
 		hot.setMyModel(getDate("select *  from CarBrand where IsHot =1"));
 		
-		type.add(hot);
-		type.addAll(getDate("select *  from CarBrand where GroupFlag <>\"\" order by BrandID asc"));
+		carTypeList.add(hot);
+		carTypeList.addAll(getDate("select *  from CarBrand where GroupFlag <>\"\" order by BrandID asc"));
 		// The click handler skips position 0, so this sort must leave the hot entry first.
-		Collections.sort(type,new PinyinComparator());
-		adapter.addAllData(type);
+		Collections.sort(carTypeList,new PinyinComparator());
+		adapter.addAllData(carTypeList);
 		carType.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		sideBar.setListView(carType);
@@ -94,8 +94,8 @@ public class CarTypeListActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Position 0 is the hot entry, which opens no series popup.
 				if(position>=1){
-					DBCarTypeListModel dbList = adapter.getItem(position);
-					initPupoWind(getDate("select * from CarBrand where ParentID="+dbList.getBrandID()+" order by SysID  asc"));
+					DBCarTypeListModel brand = adapter.getItem(position);
+					initPupoWind(getDate("select * from CarBrand where ParentID="+brand.getBrandID()+" order by SysID  asc"));
 				}
 			}
 			
