@@ -202,10 +202,10 @@ public class CityActivity extends BaseActivity {
 	 */
 	private List<ProvinceModel> initData() {
 		if (pData == null || pData.size() == 0) {
-			ProvinceModel modes = new ProvinceModel();
-			modes.setTitil("已选城市");
-			modes.setCode(-1);
-			pData.add(modes);
+			ProvinceModel selectedGroup = new ProvinceModel();
+			selectedGroup.setTitil("已选城市");
+			selectedGroup.setCode(-1);
+			pData.add(selectedGroup);
 
 			ProvinceModel mode = new ProvinceModel();
 			List<ProvinceModel> list = CookieDBManager.getInstance().queryCityBySQL("select * from citys where isHot=1 and  parentCode <>0 order by hotOrder desc", null, 0, "最热城市");
