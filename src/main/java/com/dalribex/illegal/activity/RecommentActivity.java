@@ -96,12 +96,12 @@ public class RecommentActivity extends BaseActivity {
 			recomWebView.setOnKeyListener(new View.OnKeyListener() { 
 
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
-					boolean flag =false; 
+					boolean handled =false; 
 					if (keyCode == KeyEvent.KEYCODE_BACK && recomWebView != null && recomWebView.canGoBack()) { 
 						recomWebView.goBack();//goBack()表示返回WebView的上一页面 
-						flag=true; 
+						handled=true; 
 					} 
-					return flag; 
+					return handled; 
 				} 
 			}); 
 			recomWebView.addJavascriptInterface(this, "android");
@@ -134,9 +134,9 @@ public class RecommentActivity extends BaseActivity {
 	public void showServerMobile() { 
 		carInfo = CookieDBManager.getInstance().getCarInfo("select * from  Car_list  order by  CarSysID  desc", null);
 		if(!Constants.hashLogin()){
-			Intent intent1 = new Intent(RecommentActivity.this,LoginMainActivity.class);
-			intent1.setFlags(1);
-			startActivity(intent1);
+			Intent loginIntent = new Intent(RecommentActivity.this,LoginMainActivity.class);
+			loginIntent.setFlags(1);
+			startActivity(loginIntent);
 			overridePendingTransition(R.anim.activity_up_in, R.anim.activity_up_out);
 		}else if(Constants.hashLogin() && carInfo!=null && carInfo.size() !=0){
 			Intent intent = new Intent(this,IllegalActivity.class);

@@ -127,12 +127,12 @@ public class WebViewActivity extends BaseActivity{
 			recomWebView.setOnKeyListener(new View.OnKeyListener() {
 				@Override
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
-					boolean rst = false;
+					boolean handled = false;
 					if (keyCode == KeyEvent.KEYCODE_BACK) {
 						finish();
-						rst = true;
+						handled = true;
 					}
-					return rst;
+					return handled;
 				}
 			});
 			recomWebView.addJavascriptInterface(this, "android");
@@ -241,8 +241,8 @@ public class WebViewActivity extends BaseActivity{
 	public void sharefriend(final MainButtonItem item){
 		new Thread(){
 			public void run() {
-				Bitmap points = Util.GetLocalOrNetBitmap(item.getPosterLink());
-				ShareUtils.sendReq(wxApi,WebViewActivity.this,item.getTitle(),item.getIntro(),points,"YOUR_WECHAT_APP_ID",item.getWebLink());
+				Bitmap poster = Util.GetLocalOrNetBitmap(item.getPosterLink());
+				ShareUtils.sendReq(wxApi,WebViewActivity.this,item.getTitle(),item.getIntro(),poster,"YOUR_WECHAT_APP_ID",item.getWebLink());
 			};		
 		}.start();
 	}
