@@ -359,7 +359,7 @@ public class WebViewActivitys extends BaseActivity {
     public void sharefriend(final MessItem item) {
         new Thread() {
             private String shareUrl;
-            private Bitmap getLocalOrNetBitmap;
+            private Bitmap shareBitmap;
 
             public void run() {
                 String url = item.getWebLink();
@@ -387,23 +387,23 @@ public class WebViewActivitys extends BaseActivity {
 
                 if (item.getShareImg() != null && !item.getShareImg().equals("")) {
 
-                    getLocalOrNetBitmap = Util.GetLocalOrNetBitmap(item
+                    shareBitmap = Util.GetLocalOrNetBitmap(item
                             .getShareImg());
                 } else {
 
-                    getLocalOrNetBitmap = Util.GetLocalOrNetBitmap(item
+                    shareBitmap = Util.GetLocalOrNetBitmap(item
                             .getPosterLink());
                 }
 
                 if (item.getShareTitle() != null && !item.getShareTitle().equals("")) {
                     ShareUtils.sendReq(wxApi,
                             WebViewActivitys.this, item.getShareTitle(),
-                            item.getShareDesc(), getLocalOrNetBitmap,
+                            item.getShareDesc(), shareBitmap,
                             "YOUR_WECHAT_APP_ID", shareUrl);
                 } else {
                     ShareUtils.sendReq(wxApi,
                             WebViewActivitys.this, item.getTitle(),
-                            item.getShareDesc(), getLocalOrNetBitmap,
+                            item.getShareDesc(), shareBitmap,
                             "YOUR_WECHAT_APP_ID", shareUrl);
                 }
             }
