@@ -49,7 +49,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
     private ListView list;
     private AsyncHttpResponseHandler handler;
 
-    private List<WeatherCityModel> WeatherCityModel;
+    private List<WeatherCityModel> provinces;
     private View seconView;
     private List<WeatherCityModel> mySeconCityQuery;
     private List<WeatherCityModel> myCitySeconQuery;
@@ -59,7 +59,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
     private MySeconCityAdapter seconAdapter;
     private String myCity;
     ViewHelper viewHelper = null;
-    private boolean flag = true;
+    private boolean showingSecondLevel = true;
 
     @Override
     public int getContentViewResId() {
@@ -113,7 +113,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
             viewHelper.seconList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    if (flag) {
+                    if (showingSecondLevel) {
                         WeatherCityModel mode = (WeatherCityModel) seconAdapter.getItem(position);
                         myCitySeconQuery = CookieDBManager.getInstance().queryCitySQL(
                                 " select * from weathercitys where parentCode=? order by cityCode asc",
@@ -124,12 +124,12 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
                         viewHelper.seconList.setAdapter(seconAdapter);
                         seconAdapter.notifyDataSetChanged();
                         seconView.clearAnimation();
-                        flag = false;
+                        showingSecondLevel = false;
                     } else {
                         WeatherCityModel modeTwo = (WeatherCityModel) seconAdapter.getItem(position);
                         String city = modeTwo.getCityName();
                         String totleName = new StringBuilder().append(seconCityName).append(myCity).append(city).toString();
-                        flag = true;
+                        showingSecondLevel = true;
                         pWindow.dismiss();
                         seconView.clearAnimation();
                         changeUser(totleName);
@@ -140,7 +140,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
             pWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    flag = true;
+                    showingSecondLevel = true;
                 }
             });
             seconView.setOnClickListener(new View.OnClickListener() {
@@ -230,9 +230,9 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private List<WeatherCityModel> initData() {
-        WeatherCityModel = CookieDBManager.getInstance().queryCitySQL(" select * from weathercitys where citylevel=? order by cityCode asc",
+        provinces = CookieDBManager.getInstance().queryCitySQL(" select * from weathercitys where citylevel=? order by cityCode asc",
                 new String[]{"0"}, null, 0);
-        return WeatherCityModel;
+        return provinces;
     }
 
     class myAdapter extends BaseAdapter {
