@@ -88,11 +88,11 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 				// Only items with a non-empty poster link and a non-null web link open the detail
 				// screen. The whole item goes in the "mode" extra, which CouponListActivity reads
 				// back as a Serializable.
-				MyDatad date = (MyDatad) adapter.getItem(position);
-				if(date.getPoster_link()!=null&&!date.getPoster_link().equals("")&&date.getWeb_link()!=null){
+				MyDatad coupon = (MyDatad) adapter.getItem(position);
+				if(coupon.getPoster_link()!=null&&!coupon.getPoster_link().equals("")&&coupon.getWeb_link()!=null){
 					Intent intent = new Intent();
 					intent.setClass(CouponActivity.this, CouponListActivity.class);
-					intent.putExtra("mode", date);
+					intent.putExtra("mode", coupon);
 		            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				    startActivity(intent);
 				}

@@ -59,9 +59,9 @@ public class CouponListActivity extends BaseActivity {
            finish();
         } else {
             // The extra is set by CouponActivity's list item click.
-            MyDatad date  = (MyDatad) getIntent().getSerializableExtra("mode");
-            nav_titil_text.setText(date.getTitle());
-            String url = date.getWeb_link();
+            MyDatad coupon  = (MyDatad) getIntent().getSerializableExtra("mode");
+            nav_titil_text.setText(coupon.getTitle());
+            String url = coupon.getWeb_link();
         	if (url==null||url.length()==0) {
         		finish();
 			}else {
