@@ -69,9 +69,9 @@ public class CouponListActivity extends BaseActivity {
             	String params = "";
             	// Splits the URL at the first '?', and params keeps the '?'. For example,
             	// "a/b?x=$uid$" gives "a/b" and "?x=$uid$"; a URL without '?' gives empty params.
-            	int query = url.indexOf("?") < 0 ? url.length() : url.indexOf("?");
-            	baseUrl = url.substring(0, query);
-            	params = (url.substring(query, (url.length())));
+            	int queryStart = url.indexOf("?") < 0 ? url.length() : url.indexOf("?");
+            	baseUrl = url.substring(0, queryStart);
+            	params = (url.substring(queryStart, (url.length())));
             	try {
             		showLoadingView(R.string.loading_text);
             		// Every "$uid$" is replaced with the Base64 of the user id bytes, using the
@@ -93,9 +93,9 @@ public class CouponListActivity extends BaseActivity {
             			public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
             				// Page alerts appear as a native dialog. Returning true tells the
             				// WebView the alert was handled; OK or back then lets the page's script go on.
-            				AlertDialog.Builder localBuilder = new AlertDialog.Builder(CouponListActivity.this);
-            				localBuilder.setTitle("提示信息").setMessage(message).setPositiveButton("确定", new DialogInterface.OnClickListener() {
-            					public void onClick(DialogInterface dialogInterface, int paramAnonymousInt) {
+            				AlertDialog.Builder builder = new AlertDialog.Builder(CouponListActivity.this);
+            				builder.setTitle("提示信息").setMessage(message).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+            					public void onClick(DialogInterface dialogInterface, int which) {
             						result.confirm();
             					}
             				}).setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -103,22 +103,22 @@ public class CouponListActivity extends BaseActivity {
             						result.cancel();
             					}
             				});
-            				localBuilder.show();
+            				builder.show();
             				return true;
             			}
             		});
             		couponWeb.setOnKeyListener(new View.OnKeyListener() {
             			@Override
             			public boolean onKey(View v, int keyCode, KeyEvent event) {
-            				boolean flag = false;
+            				boolean handled = false;
             				// The back key steps through WebView history first. Returning false
             				// lets the activity handle back once there is no history left.
             				if (((keyCode != KeyEvent.KEYCODE_BACK) || (couponWeb == null) || !couponWeb.canGoBack())) {
             				}else {
             					couponWeb.goBack();
-            					flag = true;
+            					handled = true;
             				}
-            				return flag;
+            				return handled;
             			}
             		});
             		couponWeb.setWebViewClient(new WebViewClient() {
