@@ -77,7 +77,7 @@ public class ForgetActivity extends  BaseActivity implements View.OnClickListene
 		}
 	}
 	// guards against requesting a new code while a request is still running
-	private boolean flags=true;
+	private boolean canRequestCode=true;
 	private void inData(){
 	    // 60000 ms at a 1000 ms interval keeps the button locked for about a minute, updating once
 	    // a second. start() on a running timer begins again from 60 seconds.
@@ -94,8 +94,8 @@ public class ForgetActivity extends  BaseActivity implements View.OnClickListene
 						String telNum="[1][3578]\\d{9}";
 						if(!myphone.matches(telNum)){
 							showToast("电话号码不正确");
-						}else if(flags){
-							flags=false;
+						}else if(canRequestCode){
+							canRequestCode=false;
 							getVerifyCode();
 						}
 					 }
@@ -170,21 +170,21 @@ public class ForgetActivity extends  BaseActivity implements View.OnClickListene
 								// countdown starts.
 								tv_phone.setFocusable(false);
 								time.start();
-								flags=true;
+								canRequestCode=true;
 							} else {
 								showToast(errorMessage);
-								flags=true;
+								canRequestCode=true;
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
-							flags=true;
+							canRequestCode=true;
 						}
 					}
 
 					@Override
 					public void onFailure(Throwable error, String content) {
 						showToast("联网失败");
-						flags=true;
+						canRequestCode=true;
 					}
 				});
 			}

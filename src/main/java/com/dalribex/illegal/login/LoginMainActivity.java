@@ -96,7 +96,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 	 * when the reply comes, whatever it holds, or the request fails, so repeated taps send only one
 	 * request.
 	 */
-	private boolean flags = true;
+	private boolean canRequestCode = true;
 	private TimeCount time;
 	private UserInfoINLogin userinfo;
 	/**
@@ -616,8 +616,8 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 					if (!myphone.matches(telNum)) {
 						showToast("电话号码不正确");
 					} else {
-						if (flags) {
-							flags = false;
+						if (canRequestCode) {
+							canRequestCode = false;
 							getVerifyCode();
 						}
 					}
@@ -658,21 +658,21 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 									tv_phone.setFocusable(false);
 									time.start();
 									// Reopens the gate for a later request.
-									flags = true;
+									canRequestCode = true;
 								} else {
 									showToast(errorMessage);
-									flags = true;
+									canRequestCode = true;
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
-								flags = true;
+								canRequestCode = true;
 							}
 						}
 
 						@Override
 						public void onFailure(Throwable error, String content) {
 							showToast("联网失败");
-							flags = true;
+							canRequestCode = true;
 						}
 					});
 

@@ -50,7 +50,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	 * Gates verification code requests. It is cleared when a request starts and set again when
 	 * the reply comes, whatever it holds, or the request fails.
 	 */
-	private boolean flags = true;
+	private boolean canRequestCode = true;
 	private TelephonyManager tm;
 	private AsyncHttpResponseHandler handler;
 	private TimeCount time;
@@ -111,8 +111,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 					if (!myphone.matches(telNum)) {
 						showToast("电话号码不正确");
 					}else {
-						if (flags) {
-							flags = false;
+						if (canRequestCode) {
+							canRequestCode = false;
 							getVerifyCode();
 						}
 					}
@@ -148,19 +148,19 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 								// uses the number the code went to.
 								tv_phone.setFocusable(false);
 								time.start();
-								flags = true;
+								canRequestCode = true;
 							}else {
 								showToast(errorMessage);
-								flags = true;
+								canRequestCode = true;
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
-							flags = true;
+							canRequestCode = true;
 						}
 					}
 					public void onFailure(Throwable error, String content) {
 						showToast("联网失败");
-						flags = true;
+						canRequestCode = true;
 					}
 				});
 			}
