@@ -102,9 +102,9 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * Raw intent flags value. 3, 5 and 6 pick the screen opened in sendPhoneInfo.
 	 */
-	private int flag;
+	private int intentFlags;
 	/**
-	 * Set only when flag is 3. downLoad may fill in its CarID before it is handed to UploadDriver.
+	 * Set only when intentFlags is 3. downLoad may fill in its CarID before it is handed to UploadDriver.
 	 */
 	private DBCarListModel listModel;
 
@@ -121,11 +121,11 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 		nav_loginin_text.setVisibility(View.INVISIBLE);
 		tv_service.setOnClickListener(this);
 		verifiCodeText.setOnClickListener(this);
-		// When flag is 3 the caller must supply extras holding "recomment", or the next lines
+		// When intentFlags is 3 the caller must supply extras holding "recomment", or the next lines
 		// throw.
 		Bundle extras = getIntent().getExtras();
-		flag = getIntent().getFlags();
-		if (flag == 3) {
+		intentFlags = getIntent().getFlags();
+		if (intentFlags == 3) {
 			listModel = (DBCarListModel) extras.get("recomment");
 		}
 		inData();
@@ -136,16 +136,16 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag;
+		boolean handled;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			setResult(1);
-			flag = false;
+			handled = false;
 			finish();
 			overridePendingTransition(R.anim.activity_up_out,R.anim.activity_down_out);
 		} else {
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 
 	@Override
@@ -382,7 +382,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 			});
 	}
 	/**
-	 * Fetches the user's cars from the server and saves each one locally. When flag is 3, it
+	 * Fetches the user's cars from the server and saves each one locally. When intentFlags is 3, it
 	 * copies the server id of the car whose plate matches listModel.
 	 */
 	private void downLoad(String userId) {
@@ -409,7 +409,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 						// saved in reverse server order.
 						for (int i = mode.getData().getUserCar().size() - 1; i >= 0; i--) {
 							userCarDo = mode.getData().getUserCar().get(i);
-							if (flag == 3) {
+							if (intentFlags == 3) {
 								if (listModel.getCar_number().equals(userCarDo.getCarNo())) {
 									listModel.setCarID(userCarDo.getId());
 								}
@@ -577,7 +577,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 		});
 		// Flag 3 opens UploadDriver with listModel, flag 5 opens the user's orders, and flag 6
 		// opens coupons. Every path ends by finishing this screen.
-		if (flag==3) {
+		if (intentFlags==3) {
 			finish();
 			overridePendingTransition(R.anim.activity_up_out, R.anim.activity_down_out);
 			if (listModel!=null) {
@@ -586,11 +586,11 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 				intent.putExtra("recomment", listModel);
 				mContext.startActivity(intent);
 			}
-		}else if (flag == 5) {
+		}else if (intentFlags == 5) {
 			startActivity(new Intent(LoginMainActivity.this, UserOrderActivity.class));
 			finish();
 			overridePendingTransition(R.anim.activity_up_out, R.anim.activity_down_out);
-		}else if (flag == 6) {
+		}else if (intentFlags == 6) {
 			startActivity(new Intent(LoginMainActivity.this, CouponActivity.class));
 			finish();
 			overridePendingTransition(R.anim.activity_up_out, R.anim.activity_down_out);
