@@ -238,8 +238,8 @@ public class ForgetActivity extends  BaseActivity implements View.OnClickListene
 									// code shows the server's errorMessage.
 									if (jsonObj.getString("errorCode").equals("0")) {
 										showToast("修改密码成功");
-										JSONObject date = jsonObj.getJSONObject("data");
-										String userId=date.getString("userId");
+										JSONObject data = jsonObj.getJSONObject("data");
+										String userId=data.getString("userId");
 										finish();
 									} else {
 										showToast(errorMessage);
