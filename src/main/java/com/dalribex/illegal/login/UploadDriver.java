@@ -90,7 +90,7 @@ public class UploadDriver extends BaseActivity implements View.OnClickListener {
 	private View view = null;
 	private PopupWindow popupWind = null;
 	private TextView phone_update_city, phone_delete_text, phone_cancel_text;
-	private Bitmap smallBitmap1;
+	private Bitmap smallBitmap;
 	FileOutputStream fos = null;
 	String imgName;
 	String head = FileUtil.headPath();
@@ -243,7 +243,7 @@ public class UploadDriver extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		Bitmap bitmap2 = null;
+		Bitmap cameraPhoto = null;
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				case CAMERA_WITH_DATA: {
@@ -254,7 +254,7 @@ public class UploadDriver extends BaseActivity implements View.OnClickListener {
 					// nothing is saved or uploaded.
 					if (Environment.getExternalStorageState().equals(
 							android.os.Environment.MEDIA_MOUNTED)) {
-						bitmap2 = loadBitmap(
+						cameraPhoto = loadBitmap(
 								this,
 								Environment.getExternalStorageDirectory() + "/image.jpg",
 								true,
@@ -263,7 +263,7 @@ public class UploadDriver extends BaseActivity implements View.OnClickListener {
 							fos = new FileOutputStream(tempFile);
 							// The rotated, downsampled bitmap is written as a JPEG at quality 100
 							// to FileUtil.resultPath(), and that file is what gets uploaded.
-							bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+							cameraPhoto.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 						} catch (Exception e) {
 							// a failed write ends handling without uploading
 							return;
@@ -295,13 +295,13 @@ public class UploadDriver extends BaseActivity implements View.OnClickListener {
 						Bitmap photo = getCompressBitmap(this, originalUri, 480, 800);
 						imgName = getPhotoFileName();
 						if (photo != null) {
-							smallBitmap1 = Util.zoomBitmap(photo, photo.getWidth() / 5, photo.getHeight() / 5);
+							smallBitmap = Util.zoomBitmap(photo, photo.getWidth() / 5, photo.getHeight() / 5);
 						} else {
 							// a picture that cannot be read is not uploaded
 							break;
 						}
 						fos = new FileOutputStream(tempFile);
-						smallBitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+						smallBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 					} catch (Exception e) {
 						// a failed write ends handling without uploading
 						break;
