@@ -22,7 +22,7 @@ public class WelcomChange extends Activity {
 	private BasePerferencesManager basePerferencesManager;
 	private WelcomResponse welcoms;
 	private Handler handler = new Handler();
-	private boolean flags;
+	private boolean navigated;
 
 
 	@Override
@@ -32,7 +32,7 @@ public class WelcomChange extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_welcomchange);
 
-		flags = false;
+		navigated = false;
 
 		Intent intent = this.getIntent();
 
@@ -49,7 +49,7 @@ public class WelcomChange extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				flags = true;
+				navigated = true;
 
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("welcomchs", welcoms);
@@ -78,8 +78,8 @@ public class WelcomChange extends Activity {
 
 		@Override
 		public void run() {
-			if (flags != true) {
-				flags = true;
+			if (navigated != true) {
+				navigated = true;
 				Intent intent = new Intent(WelcomChange.this,
 						MainActivity.class);
 				WelcomChange.this.startActivity(intent);
