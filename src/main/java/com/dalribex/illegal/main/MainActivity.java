@@ -71,7 +71,7 @@ public class MainActivity extends FragmentActivity implements
 	RadioButton self_center;
 
 	private UpdateConfirmDialog dialog;
-	private XbConfirmDialog dialog1;
+	private XbConfirmDialog xbDialog;
 	private ApkProduct apk;
 	private static  VserionUpdateRequest request = new VserionUpdateRequest();
 	public int flag = 0;
@@ -97,7 +97,7 @@ public class MainActivity extends FragmentActivity implements
 	public List<Fragment> fragments = new ArrayList<Fragment>();
 	private PersonalCenterFragment loginFragment = new PersonalCenterFragment();// 登陆
 	private HomeFragment homeFragment = new HomeFragment();
-	private DiscoverFragment selfCenterFragment = new DiscoverFragment();
+	private DiscoverFragment discoverFragment = new DiscoverFragment();
 	private MessageFragment messageFragment = new MessageFragment();
 	private FragmentTabAdapter tabAdapter;
 	private UserInfoINLogin userInfo = null;
@@ -156,7 +156,7 @@ public class MainActivity extends FragmentActivity implements
 			mTabRg.setLayoutParams(params);
 		}
 		fragments.add(homeFragment);
-		fragments.add(selfCenterFragment);
+		fragments.add(discoverFragment);
 		fragments.add(messageFragment);
 		fragments.add(loginFragment);
 
@@ -238,12 +238,12 @@ public class MainActivity extends FragmentActivity implements
 									String day = info.getData().getXUBAO_DATA().getDay();
 									String carnum = info.getData().getXUBAO_DATA().getCarNo();
 
-									if(dialog1!=null){
-										dialog1.dismiss();
+									if(xbDialog!=null){
+										xbDialog.dismiss();
 									}else {
-										dialog1 = new XbConfirmDialog(MainActivity.this,carnum,day);
-										dialog1.setClicklistener(MainActivity.this);
-										dialog1.show();
+										xbDialog = new XbConfirmDialog(MainActivity.this,carnum,day);
+										xbDialog.setClicklistener(MainActivity.this);
+										xbDialog.show();
 
 									}
 
@@ -298,8 +298,8 @@ public class MainActivity extends FragmentActivity implements
 						APKModelResponse apk = new Gson().fromJson(content,
 								APKModelResponse.class);
 						if (apk.isOK()) {
-							int version = apk.getData().getIsnew();
-							if (version == 0) {
+							int isNew = apk.getData().getIsnew();
+							if (isNew == 0) {
 								show(apk, context);
 							}
 						}
@@ -404,6 +404,6 @@ public class MainActivity extends FragmentActivity implements
 	}
 	@Override
 	public void doConfirm1() {
-		dialog1.dismiss();
+		xbDialog.dismiss();
 	}
 }
