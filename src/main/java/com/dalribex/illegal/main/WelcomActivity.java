@@ -67,7 +67,7 @@ public class WelcomActivity extends Activity {
 				startActivity(new Intent(WelcomActivity.this, GuideActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 				WelcomActivity.this.finish();
 			} else {
-				additionalMothed();
+				requestWelcomWithDeviceInfo();
 			}
 		}
 	};
@@ -111,7 +111,7 @@ public class WelcomActivity extends Activity {
 		getPlistVersionInfo();
 	}
 
-	private void additionalMothed() {
+	private void requestWelcomWithDeviceInfo() {
 		TelephonyManager tm = ((TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE));
 		WifiManager wifiMgr = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = wifiMgr == null ? null : wifiMgr.getConnectionInfo();
@@ -152,24 +152,24 @@ public class WelcomActivity extends Activity {
 
 	private WelcomResponse welcoms;
 	private String startupUrl;
-	private AsyncHttpResponseHandler handler1;
+	private AsyncHttpResponseHandler welcomRequestHandler;
 
 	private void requestWelcom(WelcomRequest model) {
 		APIClient.Changewelcom(model, new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onFinish() {
-				handler1 = null;
+				welcomRequestHandler = null;
 			}
 
 			@Override
 			protected void onPreExecute() {
 				// Cancels a welcome request still in flight so only the newest one can navigate;
 				// onFinish clears the slot.
-				if (handler1 != null) {
-					handler1.cancle();
+				if (welcomRequestHandler != null) {
+					welcomRequestHandler.cancle();
 				}
-				handler1 = this;
+				welcomRequestHandler = this;
 			}
 
 			@Override
