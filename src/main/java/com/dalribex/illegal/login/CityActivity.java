@@ -200,8 +200,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
                         if (userInfo != null) {
                             userInfo.setCity(mode.getData().getUser().getCity());
                             Constants.saveUserInfo(userInfo);
-                            Intent intent = new Intent();
-                            CityActivity.this.setResult(2, intent);
+                            CityActivity.this.setResult(2, new Intent());
                             CityActivity.this.finish();
                         }
                     } else {

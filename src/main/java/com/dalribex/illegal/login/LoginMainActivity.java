@@ -165,8 +165,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 				login_out();
 				break;
 			case R.id.tv_service:
-				Intent intent2=new Intent(LoginMainActivity.this,ServiceActivity.class);
-				startActivity(intent2);
+				startActivity(new Intent(LoginMainActivity.this,ServiceActivity.class));
 				break;
 			case R.id.btn_login:
 				logining();

@@ -103,8 +103,7 @@ public class NameActivity extends BaseActivity implements View.OnClickListener{
 					userinfo.setNickName(text);
 					Constants.saveUserInfo(userinfo);
 					changeUser(text);
-					Intent intent = new Intent();
-					setResult(1, intent);
+					setResult(1, new Intent());
 					finish();
 				}
 				break;

@@ -218,8 +218,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 						String strpassword = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
 						char[] charArray = password.toCharArray();
 						for (int i = 0; i < charArray.length; i++) {
-							int indexOf = strpassword.indexOf(charArray[i]);
-							if (indexOf == -1) {
+							if (strpassword.indexOf(charArray[i]) == -1) {
 								return;
 							}
 						}

@@ -43,15 +43,12 @@ public class WdentificationActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if (Constants.hashLogin()) {
-					Intent in = new Intent(
-							"com.illegal.lebao.action_WDENTIFICATION");
 					LocalBroadcastManager.getInstance(WdentificationActivity.this)
-							.sendBroadcast(in);
+							.sendBroadcast(new Intent("com.illegal.lebao.action_WDENTIFICATION"));
 					finish();
 				} else {
-					Intent intents = new Intent(WdentificationActivity.this,
-							LoginMainActivity.class);
-					startActivity(intents);
+					startActivity(new Intent(WdentificationActivity.this,
+							LoginMainActivity.class));
 					overridePendingTransition(R.anim.activity_up_in,
 							R.anim.activity_up_out);
 				}
