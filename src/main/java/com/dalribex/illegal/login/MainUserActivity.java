@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -341,8 +342,8 @@ public class MainUserActivity extends BaseActivity implements OnClickListener,On
 		// Inflated only once. Repeat calls reuse the view and popup but rebind the listeners.
 		if (view==null) {
 			view = LayoutInflater.from(this).inflate(R.layout.activity_userbutton,null);
-		    // -1 is MATCH_PARENT for width and height. Focus is switched on further down.
-		    popupWind = new PopupWindow(view, -1, -1, false);
+		    // MATCH_PARENT for width and height. Focus is switched on further down.
+		    popupWind = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
 		}
 		phone_update_city = (TextView) view.findViewById(R.id.phone_update_city);
 		phone_delete_text = (TextView) view.findViewById(R.id.phone_delete_text);
