@@ -71,9 +71,9 @@ public class LimitRuleActivity extends BaseActivity{
 		limitWebview.setWebViewClient(new WebViewClient());
         // The description arrives with only &lt; and &gt; escaped; they are turned back into tags
         // before loading as HTML.
-        String urls=rule.getDescription().replace("&lt;", "<").replace("&gt;", ">");
+        String html=rule.getDescription().replace("&lt;", "<").replace("&gt;", ">");
 		String mimeType="text/html"; 
-		limitWebview.loadDataWithBaseURL(null, urls, mimeType, "UTF-8", null);
+		limitWebview.loadDataWithBaseURL(null, html, mimeType, "UTF-8", null);
 	}
 	
 	
@@ -86,7 +86,7 @@ public class LimitRuleActivity extends BaseActivity{
 		 // Only the first row for dateId is used. An empty result makes get(0) throw.
 		 LimtRule ruleitem=limitDate.get(0);
 		 List<String> date=DateUtils.limitRuleDate(value);
-		 String[]todays=rule.getLegalholidays().split(",");
+		 String[]holidays=rule.getLegalholidays().split(",");
 		 for (int i = 0; i < value; i++) {
 			LimitItem item=new LimitItem();
 			String day=DateUtils.getWeekStrChina(date.get(i));
@@ -103,7 +103,7 @@ public class LimitRuleActivity extends BaseActivity{
 			// The order matters: a legal holiday wins with no limit. Next, even "false" uses the
 			// weekday rule with commas shown as slashes. Otherwise odd or even by date, passing
 			// odd.equals("false") as the home header and the evening reminder do.
-			if(DateUtils.isLegalholiday(todays, date.get(i))){
+			if(DateUtils.isLegalholiday(holidays, date.get(i))){
 				item.setLimitNum("不限行");
 			    limitList.add(item);
 			}else if(ruleitem.getEven().equals("false")){
@@ -126,7 +126,7 @@ public class LimitRuleActivity extends BaseActivity{
 		 List<LimtRule> limitDate = CookieDBManager.getInstance().queryLimtData("select *from limtrule where dateId=?", new String[]{rule.getDateId()});
 		 LimtRule ruleitem=limitDate.get(0);
 		 List<String> date=DateUtils.limitRuleDate2(value,diff);
-		 String[]todays=rule.getLegalholidays().split(",");
+		 String[]holidays=rule.getLegalholidays().split(",");
 		 // This loop runs over the returned date list's size, not over value.
 		 for (int i = 0; i < date.size(); i++) {
 			LimitItem item=new LimitItem();
@@ -138,7 +138,7 @@ public class LimitRuleActivity extends BaseActivity{
 				item.setDay(time);	
 				
 			}
-			if(DateUtils.isLegalholiday(todays, date.get(i))){
+			if(DateUtils.isLegalholiday(holidays, date.get(i))){
 				item.setLimitNum("不限行");
 			    limitList.add(item);
 			}else if(ruleitem.getEven().equals("false")){
