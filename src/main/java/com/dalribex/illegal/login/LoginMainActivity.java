@@ -388,17 +388,17 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 		UserIdRequest request=new UserIdRequest();
 		request.setUserId(userId);
 		APIClient.UserDownQuery(request, new AsyncHttpResponseHandler() {
-			private AsyncHttpResponseHandler handler1;
+			private AsyncHttpResponseHandler downloadHandler;
 			private UserCarDo userCarDo;
 
 			public void onFinish() {
-				handler1 = null;
+				downloadHandler = null;
 			}
 			protected void onPreExecute() {
-				if (handler1 != null) {
-					handler1.cancle();
+				if (downloadHandler != null) {
+					downloadHandler.cancle();
 				}
-				handler1 = this;
+				downloadHandler = this;
 			};
 			public void onSuccess(int statusCode, String content) {
 				try{
