@@ -225,9 +225,9 @@ public class WelcomActivity extends Activity {
 			map.put(plistInfoModel.getPlistCode(), plistInfoModel.getPlistversion());
 		}
 		String channel = this.getString(R.string.channel_no);
-		String appId = this.getString(R.string.code_text);
+		String appCode = this.getString(R.string.code_text);
 		map.put("channelId", channel);
-		map.put("appCode", appId);
+		map.put("appCode", appCode);
 		CheckVersionInfo(map, plist);
 	}
 
