@@ -113,10 +113,10 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 
 	// Snap-back runs only if the header is at or beyond its rest height. A downward drag of more
 	// than 300 px between down and up also broadcasts a refresh of the home item and the car data.
-	private void endScraling(int y, int y1) {
+	private void endScraling(int downY, int upY) {
 		if (mHeaderContainer.getBottom() >= mHeaderHeight) {
 			mScalingRunnalable.startAnimation(200L);
-			if (y1 - y > 300) {
+			if (upY - downY > 300) {
 				LocalBroadcastManager.getInstance(context).sendBroadcast(
 						new Intent("com.illegal.lebao.action.action_new_change_home_item"));
 				changelogbe();
@@ -124,12 +124,12 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 		}
 	}
 
-	private int x;
-	private int y;
-	private int x1;
-	private int y1;
+	private int mDownX;
+	private int mDownY;
+	private int mUpX;
+	private int mUpY;
 	// Screen width in pixels, reused to size the footer and header after broadcasts.
-	private int i;
+	private int mScreenWidth;
 	private Intent intent;
 
 	private void init(Context context) {
@@ -150,9 +150,9 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 		viewHelper = new PullToZoomListView.WeatherViewHepler(
 				mHeaderContainer);
 		initViewOnckicl(mHeaderContainer);
-		i = localDisplayMetrics.widthPixels;
+		mScreenWidth = localDisplayMetrics.widthPixels;
 		// The header height is half the screen width, for example 1080 px wide gives 540.
-		setHeaderViewSize(i, (int) (8.0f * (i / 16.0f)));
+		setHeaderViewSize(mScreenWidth, (int) (8.0f * (mScreenWidth / 16.0f)));
 		FrameLayout.LayoutParams  layout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
 		layout.gravity = Gravity.BOTTOM;
@@ -164,9 +164,9 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 			// gives a 405 px footer with cars and 945 px without.
 			if (carInfo != null && carInfo.size() != 0) { // 车辆列表不为零
 				// 设置底部大小
-				setFooterViewSize(i, (int) (6.0f * (i / 16.0f)));
+				setFooterViewSize(mScreenWidth, (int) (6.0f * (mScreenWidth / 16.0f)));
 			} else {
-				setFooterViewSize(i, (int) (14.0f * (i / 16.0f)));
+				setFooterViewSize(mScreenWidth, (int) (14.0f * (mScreenWidth / 16.0f)));
 			}
 		// The footer is added as non-selectable.
 		addFooterView(layoutFoot, null, false);
@@ -623,9 +623,9 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 			// Masking with 0xFF strips the pointer index bits and leaves only the action code.
 			switch (motionEvent.getAction() & 0xFF) {
 			case MotionEvent.ACTION_DOWN:// 点击屏幕
-				x = (int) motionEvent.getX();
-				y = (int) motionEvent.getY();
-				pointToPosition(x, y);// 得到点击的位置
+				mDownX = (int) motionEvent.getX();
+				mDownY = (int) motionEvent.getY();
+				pointToPosition(mDownX, mDownY);// 得到点击的位置
 				// A new touch stops a running snap-back so the finger takes over the height.
 				if (!this.mScalingRunnalable.mIsFinished)
 					this.mScalingRunnalable.abortAnimation();
@@ -640,10 +640,10 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 				this.mLastScale = (this.mHeaderContainer.getBottom() / this.mHeaderHeight);
 				break;
 			case MotionEvent.ACTION_UP:// 手指离开屏幕触发
-				x1 = (int) motionEvent.getX();
-				y1 = (int) motionEvent.getY();
+				mUpX = (int) motionEvent.getX();
+				mUpY = (int) motionEvent.getY();
 				reset();
-				endScraling(y, y1);
+				endScraling(mDownY, mUpY);
 				break;
 			case MotionEvent.ACTION_MOVE:// 滑动触发
 				int i = motionEvent.findPointerIndex(this.mActivePointerId);
@@ -905,18 +905,18 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 					addBtn.setVisibility(View.GONE);
 					buttons.setVisibility(View.VISIBLE);
 					addBtn1.setVisibility(View.VISIBLE);
-					setFooterViewSize(i, (int) (6.0f * (i / 16.0f)));
+					setFooterViewSize(mScreenWidth, (int) (6.0f * (mScreenWidth / 16.0f)));
 				} else {
 					addBtn1.setVisibility(View.INVISIBLE);
 					addBtn.setVisibility(View.VISIBLE);
 					buttons.setVisibility(View.INVISIBLE);
-					setFooterViewSize(i, (int) (14.0f * (i / 16.0f)));
+					setFooterViewSize(mScreenWidth, (int) (14.0f * (mScreenWidth / 16.0f)));
 				}
 			}else if(intent.getAction().equals("com.illegal.lebao.action_DATA_TITLES")) { 
 				top_linear.setVisibility(View.GONE);
 				// With the top bar hidden, the header shrinks to 7.2/16 of the width: 1080 gives
 				// 486.
-				setHeaderViewSize(i, (int) (7.2f * (i / 16.0f)));
+				setHeaderViewSize(mScreenWidth, (int) (7.2f * (mScreenWidth / 16.0f)));
 				
 			}
 		}
