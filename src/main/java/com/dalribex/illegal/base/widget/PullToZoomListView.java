@@ -71,8 +71,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 	private int mScreenHeight;
 	private ScalingRunnalable mScalingRunnalable;
 	private static final Interpolator sInterpolator = new Interpolator() {
-		public float getInterpolation(float paramAnonymousFloat) {
-			float f = paramAnonymousFloat - 1.0F;
+		public float getInterpolation(float t) {
+			float f = t - 1.0F;
 			// Returns 1 + (t - 1)^5. It maps 0 to 0 and 1 to 1 and rises fast at first. For t =
 			// 0.5: f = -0.5, f^5 = -0.03125, result 0.96875.
 			return 1.0F + f * (f * (f * (f * f)));
@@ -136,10 +136,10 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 		initReciver(context);
 		LayoutInflater inflater = LayoutInflater.from(context);
 		// The cast requires the context to be an Activity.
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+		DisplayMetrics displayMetrics = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay()
-				.getMetrics(localDisplayMetrics);
-		mScreenHeight = localDisplayMetrics.heightPixels;
+				.getMetrics(displayMetrics);
+		mScreenHeight = displayMetrics.heightPixels;
 		// 初始头部局
 		mHeaderContainer = ((FrameLayout) inflater.inflate(
 				R.layout.list_head_layout, null));
@@ -150,7 +150,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 		viewHelper = new PullToZoomListView.WeatherViewHepler(
 				mHeaderContainer);
 		initViewOnckicl(mHeaderContainer);
-		mScreenWidth = localDisplayMetrics.widthPixels;
+		mScreenWidth = displayMetrics.widthPixels;
 		// The header height is half the screen width, for example 1080 px wide gives 540.
 		setHeaderViewSize(mScreenWidth, (int) (8.0f * (mScreenWidth / 16.0f)));
 		FrameLayout.LayoutParams  layout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
@@ -544,13 +544,13 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 	}
 
 	private LinearLayout top_linear;
-	private void onSecondaryPointerUp(MotionEvent paramMotionEvent) {
+	private void onSecondaryPointerUp(MotionEvent event) {
 		// Shifting right by 8 extracts the pointer index from the action. Tracking moves back to
 		// pointer 0 only when the active pointer is a secondary one.
-		int i = paramMotionEvent.getAction() >> 8;
-		if (paramMotionEvent.getPointerId(i) == this.mActivePointerId && i != 0) {
-			this.mLastMotionY = paramMotionEvent.getY(0);
-			this.mActivePointerId = paramMotionEvent.getPointerId(0);
+		int pointerIndex = event.getAction() >> 8;
+		if (event.getPointerId(pointerIndex) == this.mActivePointerId && pointerIndex != 0) {
+			this.mLastMotionY = event.getY(0);
+			this.mActivePointerId = event.getPointerId(0);
 		}
 	}
 	// The -1 values are the "unset" markers checked during move handling.
@@ -561,61 +561,61 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 		this.mLastScale = -1.0f;
 	}
 	// 是否拦截
-	public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
-		return super.onInterceptTouchEvent(paramMotionEvent);
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		return super.onInterceptTouchEvent(ev);
 	}
 
 	// 布局位置改变处理过程
-	protected void onLayout(boolean paramBoolean, int paramInt1,
-			int paramInt2, int paramInt3, int paramInt4) {
-		super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+	protected void onLayout(boolean changed, int left,
+			int top, int right, int bottom) {
+		super.onLayout(changed, left, top, right, bottom);
 		// If no size was set, the base height is taken from the first layout. It is the rest
 		// height that all zoom math divides by.
 		if (this.mHeaderHeight == 0) {
 			this.mHeaderHeight = this.mHeaderContainer.getHeight();
 		}
-		View localView = getChildAt(0);
-		int j;
-		if (localView != null) {
+		View firstChild = getChildAt(0);
+		int barTop;
+		if (firstChild != null) {
 			// The top bar follows the first visible child upward once that child's bottom is above
 			// the bar's height. A bottom of 100 with a 150 px bar places the bar at -50.
-			int k = localView.getBottom();
-			int l = this.top_linear.getHeight();
+			int childBottom = firstChild.getBottom();
+			int barHeight = this.top_linear.getHeight();
 			this.mMeasuredWidth = this.top_linear.getMeasuredWidth();
 			this.mMeasuredHeight = this.top_linear.getMeasuredHeight();
-			if (k < l) {
-				j = k - l;
+			if (childBottom < barHeight) {
+				barTop = childBottom - barHeight;
 			} else {
-				j = 0;
+				barTop = 0;
 			}
-			this.top_linear.layout(0, j, this.mMeasuredWidth,
-					j + this.mMeasuredHeight);
+			this.top_linear.layout(0, barTop, this.mMeasuredWidth,
+					barTop + this.mMeasuredHeight);
 		}
 	}
 
-	public void onScroll(AbsListView paramAbsListView, int paramInt1,
-			int paramInt2, int paramInt3) {
-		// f is how far the header has scrolled off the top. While it is partly hidden, the image
-		// moves by 65% of that. With a 540 px header and a bottom of 340: f = 200, and the image
-		// is scrolled to -130.
-		float f = this.mHeaderHeight - this.mHeaderContainer.getBottom();
-		int i;
-		if ((f > 0.0F) && (f < mHeaderHeight)) {
-			i = (int) (0.65D * f);
-			this.mHeaderImage.scrollTo(0, -i);
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+		// scrolledOff is how far the header has scrolled off the top. While it is partly hidden, the
+		// image moves by 65% of that. With a 540 px header and a bottom of 340: scrolledOff = 200,
+		// and the image is scrolled to -130.
+		float scrolledOff = this.mHeaderHeight - this.mHeaderContainer.getBottom();
+		int imageShift;
+		if ((scrolledOff > 0.0F) && (scrolledOff < mHeaderHeight)) {
+			imageShift = (int) (0.65D * scrolledOff);
+			this.mHeaderImage.scrollTo(0, -imageShift);
 		} else if (this.mHeaderImage.getScrollY() != 0) {
 			this.mHeaderImage.scrollTo(0, 0);
 		}
 		if (this.mOnScrollListener != null) {
-			this.mOnScrollListener.onScroll(paramAbsListView, paramInt1,
-					paramInt2, paramInt3);
+			this.mOnScrollListener.onScroll(view, firstVisibleItem,
+					visibleItemCount, totalItemCount);
 		}
 	}
 
-	public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (this.mOnScrollListener != null) {
-			this.mOnScrollListener.onScrollStateChanged(paramAbsListView,
-					paramInt);
+			this.mOnScrollListener.onScrollStateChanged(view,
+					scrollState);
 		}
 	}
 
@@ -646,53 +646,53 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 				endScraling(mDownY, mUpY);
 				break;
 			case MotionEvent.ACTION_MOVE:// 滑动触发
-				int i = motionEvent.findPointerIndex(this.mActivePointerId);
-				if (i != -1) {
+				int pointerIndex = motionEvent.findPointerIndex(this.mActivePointerId);
+				if (pointerIndex != -1) {
 					// A value of -1 means no move has been seen since reset, so the first move
 					// only records a position.
 					if (this.mLastMotionY == -1.0f) {
-						this.mLastMotionY = motionEvent.getY(i);
+						this.mLastMotionY = motionEvent.getY(pointerIndex);
 					}
 					if (this.mHeaderContainer.getBottom() >= this.mHeaderHeight) {
-						ViewGroup.LayoutParams localLayoutParams = this.mHeaderContainer
+						ViewGroup.LayoutParams layoutParams = this.mHeaderContainer
 								.getLayoutParams();
 						// The new scale moves only halfway from the last scale toward the one the
 						// finger implies, so the header grows at half the finger's speed. With a
 						// 540 px header, a bottom of 540, a last scale of 1.0 and a 108 px drag:
 						// (108 + 540) / 540 = 1.2, and (1.2 - 1.0) / 2 + 1.0 = 1.1.
-						float f = ((motionEvent.getY(i) - this.mLastMotionY + this.mHeaderContainer
+						float newScale = ((motionEvent.getY(pointerIndex) - this.mLastMotionY + this.mHeaderContainer
 								.getBottom())
 								/ this.mHeaderHeight - this.mLastScale) / 2.0F + this.mLastScale;
 						// When the header is at rest and the finger moves up, pin the height and
 						// let the list scroll normally.
 						if ((this.mLastScale <= 1.0D)
-								&& (f < this.mLastScale)) {
-							localLayoutParams.height = this.mHeaderHeight;
+								&& (newScale < this.mLastScale)) {
+							layoutParams.height = this.mHeaderHeight;
 							this.mHeaderContainer
-									.setLayoutParams(localLayoutParams);
+									.setLayoutParams(layoutParams);
 							return super.onTouchEvent(motionEvent);
 						}
 						// Clamp the scale to the range [1, mMaxScale].
 						this.mLastScale = Math.min(
-								Math.max(f, 1.0F), this.mMaxScale);
-						localLayoutParams.height = ((int) (this.mHeaderHeight * this.mLastScale));
+								Math.max(newScale, 1.0F), this.mMaxScale);
+						layoutParams.height = ((int) (this.mHeaderHeight * this.mLastScale));
 						// The height is applied only while it is below the screen height. Larger
 						// values leave the previous height in place.
-						if (localLayoutParams.height < this.mScreenHeight)
+						if (layoutParams.height < this.mScreenHeight)
 							this.mHeaderContainer
-									.setLayoutParams(localLayoutParams);
-						this.mLastMotionY = motionEvent.getY(i);
+									.setLayoutParams(layoutParams);
+						this.mLastMotionY = motionEvent.getY(pointerIndex);
 						// Consuming the move keeps the list from scrolling while the header is
 						// being stretched.
 						return true;
 					}
-					this.mLastMotionY = motionEvent.getY(i);
+					this.mLastMotionY = motionEvent.getY(pointerIndex);
 				}
 				break;
 			case MotionEvent.ACTION_CANCEL: {// 取消手势
-				int j = motionEvent.getActionIndex();
-				this.mLastMotionY = motionEvent.getY(j);
-				this.mActivePointerId = motionEvent.getPointerId(j);
+				int actionIndex = motionEvent.getActionIndex();
+				this.mLastMotionY = motionEvent.getY(actionIndex);
+				this.mActivePointerId = motionEvent.getPointerId(actionIndex);
 				break;
 			}
 			case MotionEvent.ACTION_POINTER_DOWN:
@@ -702,7 +702,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 				try {
 					this.mLastMotionY = motionEvent
 							.getY(motionEvent.findPointerIndex(this.mActivePointerId));
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 				break;
 			}
@@ -712,34 +712,34 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 	/**
 	 * 设置头部大小
 	 * 
-	 * @param paramInt1
-	 * @param paramInt2
+	 * @param width
+	 * @param height
 	 */
-	public void setHeaderViewSize(int paramInt1, int paramInt2) {
+	public void setHeaderViewSize(int width, int height) {
 		// This also resets mHeaderHeight, the base that zoom and parallax use.
-		ViewGroup.LayoutParams localObject = this.mHeaderContainer
+		ViewGroup.LayoutParams layoutParams = this.mHeaderContainer
 				.getLayoutParams();
-		if (localObject == null)
-			localObject = new AbsListView.LayoutParams(paramInt1, paramInt2);
-		((ViewGroup.LayoutParams) localObject).width = paramInt1;
-		((ViewGroup.LayoutParams) localObject).height = paramInt2;
-		this.mHeaderContainer.setLayoutParams(localObject);
-		this.mHeaderHeight = paramInt2;
+		if (layoutParams == null)
+			layoutParams = new AbsListView.LayoutParams(width, height);
+		((ViewGroup.LayoutParams) layoutParams).width = width;
+		((ViewGroup.LayoutParams) layoutParams).height = height;
+		this.mHeaderContainer.setLayoutParams(layoutParams);
+		this.mHeaderHeight = height;
 	}
 
 	/**
 	 * 设置底部大小
 	 * 
-	 * @param paramInt1
-	 * @param paramInt2
+	 * @param width
+	 * @param height
 	 */
-	public void setFooterViewSize(int paramInt1, int paramInt2) {
-		ViewGroup.LayoutParams localObject = this.layoutFoot.getLayoutParams();
-		if (localObject == null)
-			localObject = new AbsListView.LayoutParams(paramInt1, paramInt2);
-		((ViewGroup.LayoutParams) localObject).width = paramInt1;
-		((ViewGroup.LayoutParams) localObject).height = paramInt2;
-		this.layoutFoot.setLayoutParams(localObject);
+	public void setFooterViewSize(int width, int height) {
+		ViewGroup.LayoutParams layoutParams = this.layoutFoot.getLayoutParams();
+		if (layoutParams == null)
+			layoutParams = new AbsListView.LayoutParams(width, height);
+		((ViewGroup.LayoutParams) layoutParams).width = width;
+		((ViewGroup.LayoutParams) layoutParams).height = height;
+		this.layoutFoot.setLayoutParams(layoutParams);
 	}
 
 	/**
@@ -762,9 +762,9 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 
 	// 改变顶部栏的透明程度
 
-	public void changeAlpha(int x) {
+	public void changeAlpha(int alpha) {
 		// Drawable alpha ranges from 0 to 255.
-		top_linear.getBackground().setAlpha(x);
+		top_linear.getBackground().setAlpha(alpha);
 	}
 
 	public void setAlpha() {
@@ -801,29 +801,30 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 			}
 			// The start time and the current time must come from the same clock. Both use
 			// currentThreadTimeMillis.
-			float f1 = (float) SystemClock.currentThreadTimeMillis();
-			float f2 = (f1 - (float) this.mStartTime) / (float) this.mDuration;
-			// Scale falls from mScale at f2 = 0 to 1 at f2 = 1. For mScale 1.5 and f2 = 0.5: 1.5 -
-			// 0.5 * 0.96875 = 1.016. Once f2 passes 1 the result drops below 1 and the loop ends.
-			float f3 = this.mScale
+			float now = (float) SystemClock.currentThreadTimeMillis();
+			float progress = (now - (float) this.mStartTime) / (float) this.mDuration;
+			// Scale falls from mScale at progress = 0 to 1 at progress = 1. For mScale 1.5 and
+			// progress = 0.5: 1.5 - 0.5 * 0.96875 = 1.016. Once progress passes 1 the result drops
+			// below 1 and the loop ends.
+			float scale = this.mScale
 					- (this.mScale - 1.0F)
-					* PullToZoomListView.sInterpolator.getInterpolation(f2);
-			ViewGroup.LayoutParams localLayoutParams = PullToZoomListView.this.mHeaderContainer.getLayoutParams();
+					* PullToZoomListView.sInterpolator.getInterpolation(progress);
+			ViewGroup.LayoutParams layoutParams = PullToZoomListView.this.mHeaderContainer.getLayoutParams();
 			// While the header is still stretched, apply the height and repost this runnable for
 			// the next frame. Otherwise mark the animation finished.
-			if (f3 > 1.0F) {
-				localLayoutParams.height = PullToZoomListView.this.mHeaderHeight;
-				localLayoutParams.height = ((int) (f3 * PullToZoomListView.this.mHeaderHeight));
-				PullToZoomListView.this.mHeaderContainer.setLayoutParams(localLayoutParams);
+			if (scale > 1.0F) {
+				layoutParams.height = PullToZoomListView.this.mHeaderHeight;
+				layoutParams.height = ((int) (scale * PullToZoomListView.this.mHeaderHeight));
+				PullToZoomListView.this.mHeaderContainer.setLayoutParams(layoutParams);
 				PullToZoomListView.this.post(this);
 				return;
 			}
 			this.mIsFinished = true;
 		}
 
-		public void startAnimation(long paramLong) {
+		public void startAnimation(long duration) {
 			this.mStartTime = SystemClock.currentThreadTimeMillis();
-			this.mDuration = paramLong;
+			this.mDuration = duration;
 			// The float cast keeps the fractional stretch, for example 810 / 540 = 1.5.
 			this.mScale = ((float) PullToZoomListView.this.mHeaderContainer.getBottom() / PullToZoomListView.this.mHeaderHeight);
 			this.mIsFinished = false;
