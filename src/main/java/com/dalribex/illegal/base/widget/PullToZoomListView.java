@@ -721,8 +721,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 				.getLayoutParams();
 		if (layoutParams == null)
 			layoutParams = new AbsListView.LayoutParams(width, height);
-		((ViewGroup.LayoutParams) layoutParams).width = width;
-		((ViewGroup.LayoutParams) layoutParams).height = height;
+		layoutParams.width = width;
+		layoutParams.height = height;
 		this.mHeaderContainer.setLayoutParams(layoutParams);
 		this.mHeaderHeight = height;
 	}
@@ -737,8 +737,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 		ViewGroup.LayoutParams layoutParams = this.layoutFoot.getLayoutParams();
 		if (layoutParams == null)
 			layoutParams = new AbsListView.LayoutParams(width, height);
-		((ViewGroup.LayoutParams) layoutParams).width = width;
-		((ViewGroup.LayoutParams) layoutParams).height = height;
+		layoutParams.width = width;
+		layoutParams.height = height;
 		this.layoutFoot.setLayoutParams(layoutParams);
 	}
 
