@@ -293,7 +293,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 // 获取天气的API
 	private void getLocationWeather(final WeatherRequest model,final int citySign) {
 		APIClient.WeatherQuery(model, new AsyncHttpResponseHandler() {
-			private String string;
+			private String cachedContent;
 			@Override
 			protected void onPreExecute() {
 				super.onPreExecute();
@@ -353,8 +353,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 				NetworkUtil.isNetworkConnected(context);
 				try {
 						// 请求失败时使用缓存的天气数据
-						string = manager.getString("waetherItem_text", "");
-						WaetherResponse response = new Gson().fromJson(string,WaetherResponse.class);
+						cachedContent = manager.getString("waetherItem_text", "");
+						WaetherResponse response = new Gson().fromJson(cachedContent,WaetherResponse.class);
 						// The cached data is used only if it belongs to the requested city. A
 						// missing cache or bad JSON ends in the catch, and the view is left
 						// unchanged.
@@ -398,18 +398,18 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 	}
 
 	private void initLimitDate(WaetherItemResponse response) {
-		List<DateRule> cList = CookieDBManager.getInstance().queryDateData("select * from daterule where cityId=? ",new String[]{response.getCityCode() + ""});
+		List<DateRule> dateRules = CookieDBManager.getInstance().queryDateData("select * from daterule where cityId=? ",new String[]{response.getCityCode() + ""});
 		String strDate = DateUtils.getNowDateShort3();
-		if (cList == null || cList.size() == 0) {
+		if (dateRules == null || dateRules.size() == 0) {
 			viewHelper.limitLinear.setVisibility(View.GONE);
 			return;
 		} else {
-			for (int i = 0; i < cList.size(); i++) {
+			for (int i = 0; i < dateRules.size(); i++) {
 				// If no range contains today, rule is left null and the restriction line is
 				// hidden below.
-				rule = cList.get(i);
-				boolean isE = DateUtils.isInDates(strDate,rule.getBeginDate(),rule.getEndDate());
-				if (isE) {
+				rule = dateRules.get(i);
+				boolean inRange = DateUtils.isInDates(strDate,rule.getBeginDate(),rule.getEndDate());
+				if (inRange) {
 					// With fewer than 5 days left in the current range, the next list entry is
 					// attached for display. When this is the last entry, the lookup throws and
 					// only the next date is skipped.
@@ -418,8 +418,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 						rule.setDiffDay(diff);
 					} else {
 						try {
-						DateRule ruleCopy = cList.get(i + 1);
-						rule.setNextDate(ruleCopy);
+						DateRule nextRule = dateRules.get(i + 1);
+						rule.setNextDate(nextRule);
 						rule.setDiffDay(diff);
 						} catch (Exception e) {
 						}
@@ -433,13 +433,13 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 		// bound.
 		intent = new Intent();
 		intent.putExtra("cityName", response.getCity());
-		if (cList.size() > 0 && rule != null) {
+		if (dateRules.size() > 0 && rule != null) {
 			// Legal holidays are stored as a comma-separated date list. On a holiday the "no rule"
 			// text is shown and the weekly rule is skipped.
-			String[] todays = rule.getLegalholidays().split(",");
+			String[] holidays = rule.getLegalholidays().split(",");
 			String today = DateUtils.getNowDateShort3();
-			boolean LTOG = DateUtils.isLegalholiday(todays, today);
-			if (LTOG) {
+			boolean isHoliday = DateUtils.isLegalholiday(holidays, today);
+			if (isHoliday) {
 				viewHelper.limitLinear.setVisibility(View.VISIBLE);
 				viewHelper.limitText.setText(R.string.not_rule_text);
 				viewHelper.limitLinear.setOnClickListener(new OnClickListener() {
@@ -883,15 +883,15 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 					getLocationWeather(weatherRequest, 1);// 统一的逻辑
 				} else {
 					try {
-						LocationItem il = Constants.getLocation();
-						if (il != null) {
+						LocationItem location = Constants.getLocation();
+						if (location != null) {
 							List<WeatherCityModel> query = CookieDBManager
 									.getInstance()
 									.queryCitySQL("select * from weathercitys where cityTempName=? and citylevel=1 ",
-													new String[] { il.getCity() }, null, 0);
+													new String[] { location.getCity() }, null, 0);
 							if (query != null && query.size() > 0) {
 								weatherRequest.setCityCode(query.get(0).getCityCode());
-								weatherRequest.setCityName(il.getCity());
+								weatherRequest.setCityName(location.getCity());
 								getLocationWeather(weatherRequest, 1);
 							}
 						}
@@ -901,8 +901,8 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 			} else if (intent.getAction().equals("com.illegal.lebao.action_DATA_TIME")) {
 				initViewOnckicl(mHeaderContainer);
 			} else if (intent.getAction().equals("com.illegal.lebao.action_DATA_CARS")) {
-				List<DBCarListModel> carInfo2 = getLocationCarInfo();
-				if (carInfo2 != null && carInfo2.size() != 0) {
+				List<DBCarListModel> cars = getLocationCarInfo();
+				if (cars != null && cars.size() != 0) {
 					addBtn.setVisibility(View.GONE);
 					buttons.setVisibility(View.VISIBLE);
 					addBtn1.setVisibility(View.VISIBLE);
