@@ -753,11 +753,10 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 
 	// 更新车辆信息
 	private List<DBCarListModel> getLocationCarInfo() {
-		List<DBCarListModel> carInfo = CookieDBManager
+		return CookieDBManager
 				.getInstance()
 				.getCarInfo("select * from  Car_list  order by  CarSysID  desc",
 							null);
-		return carInfo;
 	}
 
 	// 改变顶部栏的透明程度
