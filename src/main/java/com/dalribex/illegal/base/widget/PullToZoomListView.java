@@ -547,7 +547,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 	private void onSecondaryPointerUp(MotionEvent event) {
 		// Shifting right by 8 extracts the pointer index from the action. Tracking moves back to
 		// pointer 0 only when the active pointer is a secondary one.
-		int pointerIndex = event.getAction() >> 8;
+		int pointerIndex = event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 		if (event.getPointerId(pointerIndex) == this.mActivePointerId && pointerIndex != 0) {
 			this.mLastMotionY = event.getY(0);
 			this.mActivePointerId = event.getPointerId(0);
@@ -621,7 +621,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 
 	public boolean onTouchEvent(MotionEvent motionEvent) {
 			// Masking with 0xFF strips the pointer index bits and leaves only the action code.
-			switch (motionEvent.getAction() & 0xFF) {
+			switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN:// 点击屏幕
 				mDownX = (int) motionEvent.getX();
 				mDownY = (int) motionEvent.getY();
