@@ -21,7 +21,7 @@ public class ConfirmDialog extends Dialog {
 	/**取消按钮显示的内容*/
 	private String cacelButtonText;
 	/**标题样式，0 显示单个标题，否则显示两行标题 */
-	private int flag;
+	private int titleStyle;
 	/**版本更新信息*/
 	private String updateContext;
 
@@ -46,8 +46,8 @@ public class ConfirmDialog extends Dialog {
 	}
 
 	/**
-	 * init() runs immediately, so title, button texts and updateContext are all null. flag is 0,
-	 * so the single-title row is shown.
+	 * init() runs immediately, so title, button texts and updateContext are all null. titleStyle
+	 * is 0, so the single-title row is shown.
 	 */
 	public ConfirmDialog(Context context) {
 		super(context);
@@ -57,7 +57,7 @@ public class ConfirmDialog extends Dialog {
 
 
     public ConfirmDialog(Context context, String title,
-                         String confirmButtonText, String cacelButtonText,String updateContext,int flag,String title_lis) {
+                         String confirmButtonText, String cacelButtonText,String updateContext,int titleStyle,String title_lis) {
         // Uses the R.style.dialog theme. init() is left to onCreate so that every field is set
         // before the views are filled.
         super(context, R.style.dialog);
@@ -66,7 +66,7 @@ public class ConfirmDialog extends Dialog {
         this.confirmButtonText = confirmButtonText;
         this.cacelButtonText = cacelButtonText;
         this.updateContext = updateContext;
-        this.flag=flag;
+        this.titleStyle=titleStyle;
         this.title_lis = title_lis;
     }
 
@@ -97,9 +97,9 @@ public class ConfirmDialog extends Dialog {
         LinearLayout del_lisvis = (LinearLayout) view.findViewById(R.id.del_lisvis);
 
 		TextView updateText = (TextView) view.findViewById(R.id.update_context);
-		// flag 0 shows only title. Any other value hides that row and shows title together with
+		// titleStyle 0 shows only title. Any other value hides that row and shows title together with
 		// title_lis.
-		if (flag == 0) {
+		if (titleStyle == 0) {
 			del_firstvis.setVisibility(View.VISIBLE);
 			del_lisvis.setVisibility(View.GONE);
 			tvTitle.setText(title);
