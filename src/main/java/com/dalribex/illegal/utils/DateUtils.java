@@ -63,12 +63,12 @@ public class DateUtils {
 	 * shift it).
 	 */
 	private static int daysBetween(Date from, Date to) {
-		Calendar a = Calendar.getInstance();
-		a.setTime(from);
-		Calendar b = Calendar.getInstance();
-		b.setTime(to);
-		long fromDay = (a.getTimeInMillis() + a.get(Calendar.ZONE_OFFSET) + a.get(Calendar.DST_OFFSET)) / DAY_MILLIS;
-		long toDay = (b.getTimeInMillis() + b.get(Calendar.ZONE_OFFSET) + b.get(Calendar.DST_OFFSET)) / DAY_MILLIS;
+		Calendar fromCal = Calendar.getInstance();
+		fromCal.setTime(from);
+		Calendar toCal = Calendar.getInstance();
+		toCal.setTime(to);
+		long fromDay = (fromCal.getTimeInMillis() + fromCal.get(Calendar.ZONE_OFFSET) + fromCal.get(Calendar.DST_OFFSET)) / DAY_MILLIS;
+		long toDay = (toCal.getTimeInMillis() + toCal.get(Calendar.ZONE_OFFSET) + toCal.get(Calendar.DST_OFFSET)) / DAY_MILLIS;
 		return (int) (toDay - fromDay);
 	}
 
