@@ -6,12 +6,12 @@ public class DoubleUtil {
 	/**
 	 * Null gives "", otherwise two decimals, e.g. 3.456 → "3.46".
 	 */
-	public static String strTOformat(Double str) {
-		if (str == null) {
+	public static String strTOformat(Double value) {
+		if (value == null) {
 			return "";
 		} else {
 			DecimalFormat df = new DecimalFormat("0.00");
-			return df.format(str);
+			return df.format(value);
 		}
 	}
 	
