@@ -14,9 +14,9 @@ public class AssuredActivity$$ViewInjector<T extends AssuredActivity> implements
    */
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.base_frame, "field 'baseFrame'");
+    view = finder.findRequiredView(source, R.id.base_frame, "field 'baseFrame'");
     target.baseFrame = (FrameLayout) finder.castView(view, R.id.base_frame, "field 'baseFrame'");
-    view = (View) finder.findRequiredView(source, R.id.close_btn, "field 'cloaseBtn'");
+    view = finder.findRequiredView(source, R.id.close_btn, "field 'cloaseBtn'");
     target.cloaseBtn = (ImageView) finder.castView(view, R.id.close_btn, "field 'cloaseBtn'");
   }
 

@@ -16,11 +16,11 @@ import com.dalribex.illegal.R;
 public class ChooseInsurActivity$$ViewInjector<T extends ChooseInsurActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.insur_tip_text, "field 'insurTipText'");
+    view = finder.findRequiredView(source, R.id.insur_tip_text, "field 'insurTipText'");
     target.insurTipText = (TextView) finder.castView(view, R.id.insur_tip_text, "field 'insurTipText'");
-    view = (View) finder.findRequiredView(source, R.id.insur_class_listview, "field 'insurListView'");
+    view = finder.findRequiredView(source, R.id.insur_class_listview, "field 'insurListView'");
     target.insurListView = (LinearLayout) finder.castView(view, R.id.insur_class_listview, "field 'insurListView'");
-    view = (View) finder.findRequiredView(source, R.id.confirm_btn, "method 'confirmBtn'");
+    view = finder.findRequiredView(source, R.id.confirm_btn, "method 'confirmBtn'");
     // The debouncing listener drops repeat taps until the main thread runs again, so one double
     // tap calls confirmBtn once.
     view.setOnClickListener(new DebouncingOnClickListener() {

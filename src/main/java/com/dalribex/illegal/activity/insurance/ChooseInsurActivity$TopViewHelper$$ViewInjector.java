@@ -14,9 +14,9 @@ import com.dalribex.illegal.R;
 public class ChooseInsurActivity$TopViewHelper$$ViewInjector<T extends ChooseInsurActivity.TopViewHelper> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.insu_title_id, "field 'insurTitle'");
+    view = finder.findRequiredView(source, R.id.insu_title_id, "field 'insurTitle'");
     target.insurTitle = (TextView) finder.castView(view, R.id.insu_title_id, "field 'insurTitle'");
-    view = (View) finder.findRequiredView(source, R.id.insur_item_linear, "field 'insurItemLinear'");
+    view = finder.findRequiredView(source, R.id.insur_item_linear, "field 'insurItemLinear'");
     target.insurItemLinear = (LinearLayout) finder.castView(view, R.id.insur_item_linear, "field 'insurItemLinear'");
   }
 

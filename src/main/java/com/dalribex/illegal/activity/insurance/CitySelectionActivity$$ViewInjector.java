@@ -16,9 +16,9 @@ public class CitySelectionActivity$$ViewInjector<T extends CitySelectionActivity
 	@Override
 	public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.my_list, "field 'list'");
+		view = finder.findRequiredView(source, R.id.my_list, "field 'list'");
 		target.list = (ListView) finder.castView(view, R.id.my_list, "field 'list'");
-		view = (View) finder.findRequiredView(source, R.id.my_layout, "field 'my_layout'");
+		view = finder.findRequiredView(source, R.id.my_layout, "field 'my_layout'");
 		target.my_layout = (LinearLayout) finder.castView(view, R.id.my_layout, "field 'my_layout'");
 	}
 

@@ -15,7 +15,7 @@ public class CitySelectionActivity$ViewHelper$$ViewInjector<T extends CitySelect
 	@Override
 	public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.secon_list, "field 'seconList'");
+		view = finder.findRequiredView(source, R.id.secon_list, "field 'seconList'");
 		target.seconList = (ListView) finder.castView(view, R.id.secon_list, "field 'seconList'");
 	}
 

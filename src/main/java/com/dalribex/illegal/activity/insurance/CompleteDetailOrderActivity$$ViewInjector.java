@@ -17,60 +17,60 @@ public class CompleteDetailOrderActivity$$ViewInjector<T extends CompleteDetailO
 	public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		// Order does not matter, because each field is looked up on its own.
-		view = (View) finder.findRequiredView(source, R.id.address_name_text, "field 'addressName'");
+		view = finder.findRequiredView(source, R.id.address_name_text, "field 'addressName'");
 		target.addressName = (TextView) finder.castView(view, R.id.address_name_text, "field 'addressName'");
 		// insur_card_id_text feeds insuCardId, the insured person's ID. insur_card_id_manage_text,
 		// bound last, feeds cardIdManage, the owner's ID. The two ids differ by one word.
-		view = (View) finder.findRequiredView(source, R.id.insur_card_id_text, "field 'insuCardId'");
+		view = finder.findRequiredView(source, R.id.insur_card_id_text, "field 'insuCardId'");
 		target.insuCardId = (TextView) finder.castView(view, R.id.insur_card_id_text, "field 'insuCardId'");
-		view = (View) finder.findRequiredView(source, R.id.brand_model_text, "field 'brandModel'");
+		view = finder.findRequiredView(source, R.id.brand_model_text, "field 'brandModel'");
 		target.brandModel = (TextView) finder.castView(view, R.id.brand_model_text, "field 'brandModel'");
-		view = (View) finder.findRequiredView(source, R.id.car_manage_linear, "field 'carManageLinear'");
+		view = finder.findRequiredView(source, R.id.car_manage_linear, "field 'carManageLinear'");
 		target.carManageLinear = (LinearLayout) finder.castView(view, R.id.car_manage_linear, "field 'carManageLinear'");
-		view = (View) finder.findRequiredView(source, R.id.address_linear, "field 'addressLinear'");
+		view = finder.findRequiredView(source, R.id.address_linear, "field 'addressLinear'");
 		target.addressLinear = (LinearLayout) finder.castView(view, R.id.address_linear, "field 'addressLinear'");
 		// business_risks_id feeds busineRiskId, which shows the business premium amount, while
 		// business_text shows that insurance's effective date.
-		view = (View) finder.findRequiredView(source, R.id.business_risks_id, "field 'busineRiskId'");
+		view = finder.findRequiredView(source, R.id.business_risks_id, "field 'busineRiskId'");
 		target.busineRiskId = (TextView) finder.castView(view, R.id.business_risks_id, "field 'busineRiskId'");
-		view = (View) finder.findRequiredView(source, R.id.insur_list_linear, "field 'insurList'");
+		view = finder.findRequiredView(source, R.id.insur_list_linear, "field 'insurList'");
 		target.insurList = (LinearLayout) finder.castView(view, R.id.insur_list_linear, "field 'insurList'");
-		view = (View) finder.findRequiredView(source, R.id.money_count_text, "field 'moneyCount'");
+		view = finder.findRequiredView(source, R.id.money_count_text, "field 'moneyCount'");
 		target.moneyCount = (TextView) finder.castView(view, R.id.money_count_text, "field 'moneyCount'");
-		view = (View) finder.findRequiredView(source, R.id.engine_text, "field 'engineText'");
+		view = finder.findRequiredView(source, R.id.engine_text, "field 'engineText'");
 		target.engineText = (TextView) finder.castView(view, R.id.engine_text, "field 'engineText'");
-		view = (View) finder.findRequiredView(source, R.id.car_info_linear, "field 'carInfoLinear'");
+		view = finder.findRequiredView(source, R.id.car_info_linear, "field 'carInfoLinear'");
 		target.carInfoLinear = (LinearLayout) finder.castView(view, R.id.car_info_linear, "field 'carInfoLinear'");
-		view = (View) finder.findRequiredView(source, R.id.address_phone_text, "field 'addressPhone'");
+		view = finder.findRequiredView(source, R.id.address_phone_text, "field 'addressPhone'");
 		target.addressPhone = (TextView) finder.castView(view, R.id.address_phone_text, "field 'addressPhone'");
-		view = (View) finder.findRequiredView(source, R.id.travel_tax_text, "field 'travelTax'");
+		view = finder.findRequiredView(source, R.id.travel_tax_text, "field 'travelTax'");
 		target.travelTax = (TextView) finder.castView(view, R.id.travel_tax_text, "field 'travelTax'");
-		view = (View) finder.findRequiredView(source, R.id.address_text, "field 'addressText'");
+		view = finder.findRequiredView(source, R.id.address_text, "field 'addressText'");
 		target.addressText = (TextView) finder.castView(view, R.id.address_text, "field 'addressText'");
-		view = (View) finder.findRequiredView(source, R.id.business_text, "field 'businessText'");
+		view = finder.findRequiredView(source, R.id.business_text, "field 'businessText'");
 		target.businessText = (TextView) finder.castView(view, R.id.business_text, "field 'businessText'");
 		// str_date_text feeds strText, which shows the traffic insurance effective date.
 		// strong_risk_text, bound below, shows its price.
-		view = (View) finder.findRequiredView(source, R.id.str_date_text, "field 'strText'");
+		view = finder.findRequiredView(source, R.id.str_date_text, "field 'strText'");
 		target.strText = (TextView) finder.castView(view, R.id.str_date_text, "field 'strText'");
-		view = (View) finder.findRequiredView(source, R.id.insur_name, "field 'insurName'");
+		view = finder.findRequiredView(source, R.id.insur_name, "field 'insurName'");
 		target.insurName = (TextView) finder.castView(view, R.id.insur_name, "field 'insurName'");
-		view = (View) finder.findRequiredView(source, R.id.car_manage_name, "field 'carManageName'");
+		view = finder.findRequiredView(source, R.id.car_manage_name, "field 'carManageName'");
 		target.carManageName = (TextView) finder.castView(view, R.id.car_manage_name, "field 'carManageName'");
-		view = (View) finder.findRequiredView(source, R.id.strong_risk_text, "field 'strongRisk'");
+		view = finder.findRequiredView(source, R.id.strong_risk_text, "field 'strongRisk'");
 		target.strongRisk = (TextView) finder.castView(view, R.id.strong_risk_text, "field 'strongRisk'");
-		view = (View) finder.findRequiredView(source, R.id.car_frame_text, "field 'carFrameText'");
+		view = finder.findRequiredView(source, R.id.car_frame_text, "field 'carFrameText'");
 		target.carFrameText = (TextView) finder.castView(view, R.id.car_frame_text, "field 'carFrameText'");
-		view = (View) finder.findRequiredView(source, R.id.discount_money, "field 'discountMoney'");
+		view = finder.findRequiredView(source, R.id.discount_money, "field 'discountMoney'");
 		target.discountMoney = (TextView) finder.castView(view, R.id.discount_money, "field 'discountMoney'");
-		view = (View) finder.findRequiredView(source, R.id.insur_linear, "field 'insurLinear'");
+		view = finder.findRequiredView(source, R.id.insur_linear, "field 'insurLinear'");
 		target.insurLinear = (LinearLayout) finder.castView(view, R.id.insur_linear, "field 'insurLinear'");
-		view = (View) finder.findRequiredView(source, R.id.reigth_date_text, "field 'reigthDateText'");
+		view = finder.findRequiredView(source, R.id.reigth_date_text, "field 'reigthDateText'");
 		target.reigthDateText = (TextView) finder.castView(view, R.id.reigth_date_text, "field 'reigthDateText'");
 		// insur_car_num_text feeds carNumText, the plate shown in the car section.
-		view = (View) finder.findRequiredView(source, R.id.insur_car_num_text, "field 'carNumText'");
+		view = finder.findRequiredView(source, R.id.insur_car_num_text, "field 'carNumText'");
 		target.carNumText = (TextView) finder.castView(view, R.id.insur_car_num_text, "field 'carNumText'");
-		view = (View) finder.findRequiredView(source, R.id.insur_card_id_manage_text, "field 'cardIdManage'");
+		view = finder.findRequiredView(source, R.id.insur_card_id_manage_text, "field 'cardIdManage'");
 		target.cardIdManage = (TextView) finder.castView(view, R.id.insur_card_id_manage_text, "field 'cardIdManage'");
 	}
 

@@ -15,9 +15,9 @@ public class CompleteDetailOrderActivity$ViewHelper$$ViewInjector<T extends Comp
 	@Override
 	public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.insur_class_name, "field 'insuClassName'");
+		view = finder.findRequiredView(source, R.id.insur_class_name, "field 'insuClassName'");
 		target.insuClassName = (TextView) finder.castView(view, R.id.insur_class_name, "field 'insuClassName'");
-		view = (View) finder.findRequiredView(source, R.id.insur_money_text, "field 'insurMoney'");
+		view = finder.findRequiredView(source, R.id.insur_money_text, "field 'insurMoney'");
 		target.insurMoney = (TextView) finder.castView(view, R.id.insur_money_text, "field 'insurMoney'");
 	}
 

@@ -22,23 +22,23 @@ public class ExamineActivity$$ViewInjector<T extends ExamineActivity> implements
      */
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.nav_titil_text, "field 'titleTextView'");
+        view = finder.findRequiredView(source, R.id.nav_titil_text, "field 'titleTextView'");
         target.titleTextView = (TextView) finder.castView(view, R.id.nav_titil_text, "field 'titleTextView'");
-        view = (View) finder.findRequiredView(source, R.id.cu_service_btn, "field 'cuServiceBtn'");
+        view = finder.findRequiredView(source, R.id.cu_service_btn, "field 'cuServiceBtn'");
         target.cuServiceBtn = (Button) finder.castView(view, R.id.cu_service_btn, "field 'cuServiceBtn'");
-        view = (View) finder.findRequiredView(source, R.id.show_po, "field 'showBut'");
+        view = finder.findRequiredView(source, R.id.show_po, "field 'showBut'");
         target.showBut = (LinearLayout) finder.castView(view, R.id.show_po, "field 'showBut'");
-        view = (View) finder.findRequiredView(source, R.id.new_msg, "field 'newMsgView'");
+        view = finder.findRequiredView(source, R.id.new_msg, "field 'newMsgView'");
         target.newMsgView = (ImageView) finder.castView(view, R.id.new_msg, "field 'newMsgView'");
-        view = (View) finder.findRequiredView(source, R.id.order_state_text, "field 'orderText'");
+        view = finder.findRequiredView(source, R.id.order_state_text, "field 'orderText'");
         target.orderText = (TextView) finder.castView(view, R.id.order_state_text, "field 'orderText'");
-        view = (View) finder.findRequiredView(source, R.id.wait_image, "field 'waitImage'");
+        view = finder.findRequiredView(source, R.id.wait_image, "field 'waitImage'");
         target.waitImage = (ImageView) finder.castView(view, R.id.wait_image, "field 'waitImage'");
-        view = (View) finder.findRequiredView(source, R.id.order_desc_text, "field 'orderDesc'");
+        view = finder.findRequiredView(source, R.id.order_desc_text, "field 'orderDesc'");
         target.orderDesc = (TextView) finder.castView(view, R.id.order_desc_text, "field 'orderDesc'");
-        view = (View) finder.findRequiredView(source, R.id.cu_service, "field 'cuService'");
+        view = finder.findRequiredView(source, R.id.cu_service, "field 'cuService'");
         target.cuService = (LinearLayout) finder.castView(view, R.id.cu_service, "field 'cuService'");
-        view = (View) finder.findRequiredView(source, R.id.nav_back_btn, "method 'toOrder'");
+        view = finder.findRequiredView(source, R.id.nav_back_btn, "method 'toOrder'");
         // The debouncing listener ignores a repeated tap before the first one is handled.
         view.setOnClickListener(
         new DebouncingOnClickListener() {

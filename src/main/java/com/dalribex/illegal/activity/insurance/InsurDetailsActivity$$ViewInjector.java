@@ -17,19 +17,19 @@ public class InsurDetailsActivity$$ViewInjector<T extends InsurDetailsActivity> 
 
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.buy_score_text, "field 'buyScoreText'");
+        view = finder.findRequiredView(source, R.id.buy_score_text, "field 'buyScoreText'");
         target.buyScoreText = (TextView) finder.castView(view, R.id.buy_score_text, "field 'buyScoreText'");
-        view = (View) finder.findRequiredView(source, R.id.insur_project_text, "field 'insurProject'");
+        view = finder.findRequiredView(source, R.id.insur_project_text, "field 'insurProject'");
         target.insurProject = (TextView) finder.castView(view, R.id.insur_project_text, "field 'insurProject'");
-        view = (View) finder.findRequiredView(source, R.id.recomm_text, "field 'recommTextView'");
+        view = finder.findRequiredView(source, R.id.recomm_text, "field 'recommTextView'");
         target.recommTextView = (TextView) finder.castView(view, R.id.recomm_text, "field 'recommTextView'");
-        view = (View) finder.findRequiredView(source, R.id.base_frame, "field 'base_frame'");
+        view = finder.findRequiredView(source, R.id.base_frame, "field 'base_frame'");
         target.base_frame = (FrameLayout) finder.castView(view, R.id.base_frame, "field 'base_frame'");
-        view = (View) finder.findRequiredView(source, R.id.insur_title_text, "field 'insurTitle'");
+        view = finder.findRequiredView(source, R.id.insur_title_text, "field 'insurTitle'");
         target.insurTitle = (TextView) finder.castView(view, R.id.insur_title_text, "field 'insurTitle'");
         // A missing close button fails binding. The debouncing listener drops repeated taps before
         // the first is handled.
-        view = (View) finder.findRequiredView(source, R.id.btn_close, "method 'closeWind'");
+        view = finder.findRequiredView(source, R.id.btn_close, "method 'closeWind'");
         view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View view) {

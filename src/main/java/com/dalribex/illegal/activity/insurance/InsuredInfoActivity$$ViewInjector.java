@@ -16,11 +16,11 @@ public class InsuredInfoActivity$$ViewInjector<T extends InsuredInfoActivity> im
 
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.confirm_btn, "field 'confirmBtn'");
+        view = finder.findRequiredView(source, R.id.confirm_btn, "field 'confirmBtn'");
         target.confirmBtn = (Button) finder.castView(view, R.id.confirm_btn, "field 'confirmBtn'");
-        view = (View) finder.findRequiredView(source, R.id.card_edit, "field 'cardEdit'");
+        view = finder.findRequiredView(source, R.id.card_edit, "field 'cardEdit'");
         target.cardEdit = (EditText) finder.castView(view, R.id.card_edit, "field 'cardEdit'");
-        view = (View) finder.findRequiredView(source, R.id.insured_edit, "field 'insuredEdit'");
+        view = finder.findRequiredView(source, R.id.insured_edit, "field 'insuredEdit'");
         target.insuredEdit = (EditText) finder.castView(view, R.id.insured_edit, "field 'insuredEdit'");
     }
 
