@@ -318,7 +318,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
                 // Result code 8 carries the currently marked coupon under "couponse". The value
                 // may be null.
                 intent.putExtra("couponse",getCoupItem());
-                setResult(8, intent);
+                setResult(DetailsOrderActivity.UPDATE_COUPON_RESULT_CODE, intent);
                 finish();
                 break;
         }

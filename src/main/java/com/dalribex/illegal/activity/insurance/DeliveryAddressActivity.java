@@ -188,7 +188,7 @@ public class DeliveryAddressActivity extends BaseActivity implements View.OnClic
                         if (order != null) {
                             Intent intent = new Intent();
                             intent.putExtra("order_item", order);
-                            setResult(5, intent);
+                            setResult(DetailsOrderActivity.UPDATE_MODEL_RESULT_CODE, intent);
                             onActivityFinish();
                         }
                     }

@@ -155,7 +155,7 @@ public class InsuredInfoActivity extends BaseActivity implements View.OnClickLis
 							Intent intent = new Intent();
 							intent.putExtra("order_item", orderList);
 							// Returns result code 5 with the updated order under "order_item".
-							setResult(5, intent);
+							setResult(DetailsOrderActivity.UPDATE_MODEL_RESULT_CODE, intent);
 							onActivityFinish();
 						}
 					}
