@@ -95,7 +95,7 @@ public class CitySelectionActivity extends BaseActivity {
             seconView.setTag(viewHelper);
             // -1 is MATCH_PARENT for width and height. The window is made focusable further down,
             // before it is shown.
-            pWindow = new PopupWindow(seconView, -1, -1, false);
+            pWindow = new PopupWindow(seconView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, false);
         }
         viewHelper = (ViewHelper) seconView.getTag();
 
