@@ -450,8 +450,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 		// Any failure here, such as a missing file or a null bitmap, is swallowed: nothing is
 		// uploaded and the UI stays as it was.
 		try {
-			String drivingFile = FileUtil.resultPath();
-			File tempFile = new File(drivingFile);
+			File tempFile = new File(FileUtil.resultPath());
 
 			// 用于保存相机返回图片到sd卡
 			File mCurrentPhotoFile = new File(PHOTO_DIR + imagePaths[indexImage]);
@@ -490,8 +489,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 
 	private void getPicForCamera(Intent data, int flag) {
 		FileOutputStream fos = null;
-		String drivingFile = FileUtil.resultPath();
-		File tempFile = new File(drivingFile);
+		File tempFile = new File(FileUtil.resultPath());
 
 		// 图片URI
 		Uri originalUri = data.getData();

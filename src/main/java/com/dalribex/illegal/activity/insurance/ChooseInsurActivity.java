@@ -79,8 +79,7 @@ public class ChooseInsurActivity extends BaseActivity implements
 		if (request == null) {
 			showToast(R.string.date_error);
 		} else {
-			String strInsur = getInsurState();
-			request.setInsurTypesList(strInsur);
+			request.setInsurTypesList(getInsurState());
 			request.setChannelId(6);
 			// Saves directly only when all three hold: the request has a user id, userInfo exists,
 			// and its mobile is set. Every other case, including a null userInfo, opens phone
@@ -693,11 +692,10 @@ public class ChooseInsurActivity extends BaseActivity implements
 		if (id1 == 0) {
 			return true;
 		}
-		List<InsuranceRelationModel> date = baoInsuranceRelationList;
 		InsuranceTypeModel insurtype = null;
 		InsuranceRelationModel relaMode = null;
-		for (int i = 0; i < date.size(); i++) {
-			relaMode = date.get(i);
+		for (int i = 0; i < baoInsuranceRelationList.size(); i++) {
+			relaMode = baoInsuranceRelationList.get(i);
 			insurtype = relaMode.getBaoInsuranceType();
 			if (insurtype.getId() == id1) {
 				return relaMode.isIscheck();

@@ -175,8 +175,7 @@ public class CitySelectionActivity extends BaseActivity {
 
     private List<WeatherCityModel> initData() {
         // citylevel 0 selects the top-level rows, ordered by code.
-        List<WeatherCityModel> myCityQuery = CookieDBManager.getInstance().queryCitySQL(" select * from weathercitys where citylevel=? order by cityCode asc", new String[]{"0"}, null, 0);
-        return myCityQuery;
+        return CookieDBManager.getInstance().queryCitySQL(" select * from weathercitys where citylevel=? order by cityCode asc", new String[]{"0"}, null, 0);
     }
 
     /**

@@ -182,8 +182,7 @@ public class CompleteDetailOrderActivity extends BaseActivity {
         strongRisk.setText(DoubleUtil.strTOformat(order.getInsurTrafficPrice()));
         travelTax.setText(DoubleUtil.strTOformat(order.getInsurCarPrice()));
 
-        double payPrice = order.getPayPrice();
-        moneyCount.setText(DoubleUtil.strTOformat(payPrice));
+        moneyCount.setText(DoubleUtil.strTOformat(order.getPayPrice()));
     }
 
     /**

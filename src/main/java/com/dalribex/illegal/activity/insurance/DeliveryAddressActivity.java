@@ -81,8 +81,7 @@ public class DeliveryAddressActivity extends BaseActivity implements View.OnClic
         addNameEdit.setText(order.getRecipientName() == null ? "" : order.getRecipientName());
         addPhoneEdit.setText(order.getRecipientMobileNo() == null ? "" : order.getRecipientMobileNo());
         if (order.getStateCityTown() != null) {
-            String citys = order.getStateCityTown();
-            addPrvonText.setText(citys);
+            addPrvonText.setText(order.getStateCityTown());
             addDeliveEdit.setText(order.getFullAddress());
         }
     }
@@ -108,14 +107,10 @@ public class DeliveryAddressActivity extends BaseActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         // Any returned data for this request code is applied, whatever the result code.
         if (requestCode == SELECTION_CITY_CODE && data != null) {
-            String province = data.getStringExtra("province");
-            model.setRecipientState(province);
-            String city = data.getStringExtra("city");
-            model.setRecipientCity(city);
-            String city_proper = data.getStringExtra("city_proper");
-            model.setRecipientTown(city_proper);
-            String fullAddress = data.getStringExtra("cityText");
-            addPrvonText.setText(fullAddress);
+            model.setRecipientState(data.getStringExtra("province"));
+            model.setRecipientCity(data.getStringExtra("city"));
+            model.setRecipientTown(data.getStringExtra("city_proper"));
+            addPrvonText.setText(data.getStringExtra("cityText"));
         }
     }
     
@@ -149,8 +144,7 @@ public class DeliveryAddressActivity extends BaseActivity implements View.OnClic
                         if (!StringUtil.isNotEmpty(address)) {
                             showToast(R.string.input_detail_addres_text);
                         } else {
-                            UserOrderItem item = getOrderItem();
-                            model.setId(item.getId() + "");
+                            model.setId(getOrderItem().getId() + "");
                             model.setRecipientName(addName);
                             model.setRecipientMobileNo(addPhone);
                             model.setFullAddress(address);

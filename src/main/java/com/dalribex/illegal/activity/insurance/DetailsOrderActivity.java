@@ -356,8 +356,7 @@ public class DetailsOrderActivity extends BaseActivity implements View.OnClickLi
 		// The price, countdown and coupon click are set up only on the first load, so later
 		// refreshes never start a second timer.
 		if(flag){
-			double payPrice = item.getPayPrice();
-			moneyText.setText(DoubleUtil.strTOformat(payPrice));	
+			moneyText.setText(DoubleUtil.strTOformat(item.getPayPrice()));	
 			if(item.getRemainPayTime() > 0){
 				// The remaining pay time is in seconds, so 900 s becomes 900000 ms, ticking once a
 				// second.

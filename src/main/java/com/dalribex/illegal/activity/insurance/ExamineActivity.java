@@ -301,8 +301,7 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
 
 		@Override
 		public void onTick(long millisUntilFinished) {
-			String ststr=  "倒计时:"+DateUtils.dateDiff(millisUntilFinished);
-			orderText.setText(ststr);
+			orderText.setText("倒计时:"+DateUtils.dateDiff(millisUntilFinished));
 		}
 
 		@Override

@@ -121,9 +121,8 @@ public class InsuredInfoActivity extends BaseActivity implements View.OnClickLis
 				showToast(R.string.input_insur_carid_error);return;
 			}
 		}
-		UserOrderItem order = getOrderItem();
 		SubmitInsurReuquest model = new SubmitInsurReuquest();
-		model.setId(order.getId()+"");
+		model.setId(getOrderItem().getId()+"");
 		model.setInsurName(insurName);
 		model.setInsurIdCard(cardId);
 		updateInsurInfo(model);

@@ -22,7 +22,6 @@ import com.dalribex.illegal.base.widget.DetailPullRefreshListViewCompany;
 import com.dalribex.illegal.http.APIClient;
 import com.dalribex.illegal.http.response.InsurCompanyItem;
 import com.dalribex.illegal.http.response.InsurCompanyResponse;
-import com.dalribex.illegal.http.response.MainPageItemModel;
 import com.dalribex.illegal.utils.NetworkUtil;
 import com.dalribex.illegal.utils.PreferencesManager;
 import com.google.gson.Gson;
@@ -168,8 +167,7 @@ public class ParityInsurCompanyActivity extends BaseActivity implements AdapterV
 						// The empty item carries only the banner list and goes first, so it takes
 						// adapter index 0 ahead of the companies.
 						InsurCompanyItem item = new InsurCompanyItem();
-						List<MainPageItemModel> bannerList = instance.getData().getTitleListInfo();
-						item.setBannerList(bannerList);
+						item.setBannerList(instance.getData().getTitleListInfo());
 						datas.add(item);
 						datas.addAll(instance.getData().getUrlList());
 						adapter.addAllData(datas);
@@ -208,8 +206,7 @@ public class ParityInsurCompanyActivity extends BaseActivity implements AdapterV
 
 	@SuppressLint("InflateParams")
 	private void addFooterView() {
-		View inflate = LayoutInflater.from(this).inflate(R.layout.activity_insur_buttom_load_layout, null);
-		companyListView.addFooterView(inflate);
+		companyListView.addFooterView(LayoutInflater.from(this).inflate(R.layout.activity_insur_buttom_load_layout, null));
 	}
 
 	private void onActivityFinish() {
