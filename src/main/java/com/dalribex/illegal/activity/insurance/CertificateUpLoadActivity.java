@@ -122,16 +122,16 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 	/** 记录当前点击弹出的时间dialog */
 	private int selectFlag = 0;
 
-	// The two *PhotoPath fields are filled by the camera route (flag 1) and the two *CameraPath
+	// The two *PhotoPath fields are filled by the camera route (flag 1) and the two *AlbumPath
 	// fields by the gallery route (flag 2). On upload success the handler uses flag to choose
 	// which one to show.
 	private String drivingPhotoPath;
 
 	private String cardPhotoPath;
 
-	private String drivingCameraPath;
+	private String drivingAlbumPath;
 
-	private String cardCameraPath;
+	private String cardAlbumPath;
 
 	/** 弹出保险日期对话框 */
 	private DateTimeSelectorDialogBuilder strongBuilder;
@@ -336,7 +336,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 		// 拍照
 		TextView camera = (TextView) view.findViewById(R.id.phone_update_city);
 		// 相册
-		TextView photo = (TextView) view.findViewById(R.id.phone_delete_text);
+		TextView album = (TextView) view.findViewById(R.id.phone_delete_text);
 		// 取消
 		TextView cancel = (TextView) view.findViewById(R.id.phone_cancel_text);
 		// 点击弹窗位置销毁弹窗
@@ -351,13 +351,13 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 		});
 
 		// 点击相册键的事件响应
-		photo.setOnClickListener(new OnClickListener() {
+		album.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
 				popupWind.dismiss();
 				updateBackground(1f);
-				selectCamera();
+				selectFromAlbum();
 			}
 		});
 		camera.setOnClickListener(new OnClickListener() {
@@ -412,7 +412,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 	}
 
 	// 选择照片
-	private void selectCamera() {
+	private void selectFromAlbum() {
 		// 判断是否有SD卡
 		if (!Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
 			showToast(R.string.sdcard_not_find_text);
@@ -437,7 +437,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 				break;
 			case PHOTO_PICKED_WITH_DATA:
 				// 从相册返回的数据
-				getPicForCamera(data, 2);
+				getPicForAlbum(data, 2);
 				break;
 			}
 		}
@@ -487,7 +487,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 		}
 	}
 
-	private void getPicForCamera(Intent data, int flag) {
+	private void getPicForAlbum(Intent data, int flag) {
 		FileOutputStream fos = null;
 		File tempFile = new File(FileUtil.resultPath());
 
@@ -504,10 +504,10 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 				request.setPic(tempFile);
 
 				if (indexImage == 0) {
-					drivingCameraPath = request.getPic().getAbsolutePath();
+					drivingAlbumPath = request.getPic().getAbsolutePath();
 					uploadImage(request, indexImage, flag);
 				} else {
-					cardCameraPath = request.getPic().getAbsolutePath();
+					cardAlbumPath = request.getPic().getAbsolutePath();
 					uploadCarDImage(request, indexImage, flag);
 				}
 
@@ -579,7 +579,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 						if (flag == 1) {
 							Util.showImag(drivingPhotoPath, imageViews[index], R.drawable.add_car);
 						} else {
-							Util.showImag(drivingCameraPath, imageViews[index], R.drawable.add_car);
+							Util.showImag(drivingAlbumPath, imageViews[index], R.drawable.add_car);
 						}
 
 					}
@@ -634,7 +634,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 						if (flag == 1) {
 							Util.showImag(cardPhotoPath, imageViews[index], R.drawable.add_car);
 						} else {
-							Util.showImag(cardCameraPath, imageViews[index], R.drawable.add_car);
+							Util.showImag(cardAlbumPath, imageViews[index], R.drawable.add_car);
 						}
 					}
 				} catch (Exception e) {
