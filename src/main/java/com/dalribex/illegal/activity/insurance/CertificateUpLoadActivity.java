@@ -97,7 +97,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 	@InjectView(R.id.confirm_btn)
 	Button confirmBtn;
 
-	private View view;
+	private View popupView;
 
 	private PopupWindow popupWind;
 
@@ -122,9 +122,9 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 	/** 记录当前点击弹出的时间dialog */
 	private int selectFlag = 0;
 
-	// The two *PhotoPath fields are filled by the camera route (flag 1) and the two *AlbumPath
-	// fields by the gallery route (flag 2). On upload success the handler uses flag to choose
-	// which one to show.
+	// The two *PhotoPath fields are filled by the camera route (imageSource 1) and the two
+	// *AlbumPath fields by the gallery route (imageSource 2). On upload success the handler uses
+	// imageSource to choose which one to show.
 	private String drivingPhotoPath;
 
 	private String cardPhotoPath;
@@ -174,11 +174,11 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 
 	private void initReciver() {
 		closeActivityReciver = new CloseCerActivity();
-		IntentFilter intent = new IntentFilter();
+		IntentFilter filter = new IntentFilter();
 		// Must match the action checked in CloseCerActivity.onReceive and the action the sender
 		// broadcasts.
-		intent.addAction("com.illegal.lebao.action.action_close_certif_activity");
-		LocalBroadcastManager.getInstance(this).registerReceiver(closeActivityReciver, intent);
+		filter.addAction("com.illegal.lebao.action.action_close_certif_activity");
+		LocalBroadcastManager.getInstance(this).registerReceiver(closeActivityReciver, filter);
 	}
 
 	private void initViewOnclike() {
@@ -327,26 +327,26 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 	private void initPopupWind() {
 		// The view and window are built once; later calls reuse them and just set the listeners
 		// again.
-		if (view == null) {
-			view = LayoutInflater.from(this).inflate(R.layout.activity_userbutton, null);
+		if (popupView == null) {
+			popupView = LayoutInflater.from(this).inflate(R.layout.activity_userbutton, null);
 			// 初始化一个PopupWindow对象
-			popupWind = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT,
+			popupWind = new PopupWindow(popupView, LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT, false);
 		}
 		// 拍照
-		TextView camera = (TextView) view.findViewById(R.id.phone_update_city);
+		TextView camera = (TextView) popupView.findViewById(R.id.phone_update_city);
 		// 相册
-		TextView album = (TextView) view.findViewById(R.id.phone_delete_text);
+		TextView album = (TextView) popupView.findViewById(R.id.phone_delete_text);
 		// 取消
-		TextView cancel = (TextView) view.findViewById(R.id.phone_cancel_text);
+		TextView cancel = (TextView) popupView.findViewById(R.id.phone_cancel_text);
 		// 点击弹窗位置销毁弹窗
-		view.setOnClickListener(new OnClickListener() {
+		popupView.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
 				popupWind.dismiss();
 				updateBackground(1f);
-				view.clearAnimation();
+				popupView.clearAnimation();
 			}
 		});
 
@@ -374,7 +374,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 			@Override
 			public void onClick(View arg0) {
 				popupWind.dismiss();
-				view.clearAnimation();
+				popupView.clearAnimation();
 			}
 		});
 
@@ -390,8 +390,8 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 		// 加载了一个动画资源文件
 		Animation animation = AnimationUtils.loadAnimation(this, R.anim.activity_translate_in);
 		// The enter animation runs once here, not on every show.
-		view.startAnimation(animation);
-		popupWind.setContentView(view);
+		popupView.startAnimation(animation);
+		popupWind.setContentView(popupView);
 		// A non-null background is needed for outside touches and the back key to close the window
 		// on older platform versions.
 		popupWind.setBackgroundDrawable(new BitmapDrawable());
@@ -445,7 +445,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 
 	}
 
-	private void getPicForPhoto(int flag) {
+	private void getPicForPhoto(int imageSource) {
 		FileOutputStream fos = null;
 		// Any failure here, such as a missing file or a null bitmap, is swallowed: nothing is
 		// uploaded and the UI stays as it was.
@@ -468,10 +468,10 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 			if (indexImage == 0) {
 				drivingPhotoPath = request.getPic().getAbsolutePath();
 				// 上传图片
-				uploadImage(request, indexImage, flag);
+				uploadImage(request, indexImage, imageSource);
 			} else {
 				cardPhotoPath = request.getPic().getAbsolutePath();
-				uploadCarDImage(request, indexImage, flag);
+				uploadCarDImage(request, indexImage, imageSource);
 			}
 		} catch (Exception e) {
 
@@ -487,7 +487,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 		}
 	}
 
-	private void getPicForAlbum(Intent data, int flag) {
+	private void getPicForAlbum(Intent data, int imageSource) {
 		FileOutputStream fos = null;
 		File tempFile = new File(FileUtil.resultPath());
 
@@ -505,10 +505,10 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 
 				if (indexImage == 0) {
 					drivingAlbumPath = request.getPic().getAbsolutePath();
-					uploadImage(request, indexImage, flag);
+					uploadImage(request, indexImage, imageSource);
 				} else {
 					cardAlbumPath = request.getPic().getAbsolutePath();
-					uploadCarDImage(request, indexImage, flag);
+					uploadCarDImage(request, indexImage, imageSource);
 				}
 
 			}
@@ -537,7 +537,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 	 * 
 	 * @param request
 	 */
-	private void uploadImage(CertificateUpRequest request, final int index, final int flag) {
+	private void uploadImage(CertificateUpRequest request, final int index, final int imageSource) {
 
 		// Handles slot 0 only. The spinner reacts only to index 0, and success stores the server
 		// file name as the travel card URL.
@@ -576,7 +576,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 					UploadCertificateResponse response = new Gson().fromJson(content, UploadCertificateResponse.class);
 					if (response.isOK()) {
 						insurRequest.setTravelCardUrl(response.getData().getFileName());
-						if (flag == 1) {
+						if (imageSource == 1) {
 							Util.showImag(drivingPhotoPath, imageViews[index], R.drawable.add_car);
 						} else {
 							Util.showImag(drivingAlbumPath, imageViews[index], R.drawable.add_car);
@@ -598,7 +598,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 	}
 
 	// Slot 1 counterpart of uploadImage. It drives cardLoading and stores the ID card URL.
-	private void uploadCarDImage(CertificateUpRequest request, final int index, final int flag) {
+	private void uploadCarDImage(CertificateUpRequest request, final int index, final int imageSource) {
 
 		APIClient.uploadImage(request, new AsyncHttpResponseHandler() {
 
@@ -631,7 +631,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 					UploadCertificateResponse response = new Gson().fromJson(content, UploadCertificateResponse.class);
 					if (response.isOK()) {
 						insurRequest.setIdCardUrl(response.getData().getFileName());
-						if (flag == 1) {
+						if (imageSource == 1) {
 							Util.showImag(cardPhotoPath, imageViews[index], R.drawable.add_car);
 						} else {
 							Util.showImag(cardAlbumPath, imageViews[index], R.drawable.add_car);
