@@ -66,7 +66,7 @@ public class BoundUserPhoneActivity extends BaseActivity implements View.OnClick
 	 */
 	private UserInfoINLogin userinfo = Constants.getUserInfo();
 	private CarListIo carListIo;
-	private boolean flags = true;
+	private boolean canRequestCode = true;
 	@Override
 	public int getContentViewResId() {
 		return R.layout.activity_bound_phone_layout;
@@ -161,8 +161,8 @@ public class BoundUserPhoneActivity extends BaseActivity implements View.OnClick
 			request.setCode("0");
 			// While false, a code request is in flight and more taps send nothing. The request
 			// callbacks set it back to true after a server reply or a failure.
-			if(flags){
-				flags = false;
+			if(canRequestCode){
+				canRequestCode = false;
 				getVerCodeForPhone(request);
 			}
 		}
@@ -221,10 +221,10 @@ public class BoundUserPhoneActivity extends BaseActivity implements View.OnClick
 						countDown.start();
 						phoneEdit.setFocusable(false);
 						verCodeBtn.setTextColor(getResources().getColor(R.color.ref_date_text_color));
-						flags = true;
+						canRequestCode = true;
 					} else {
 						showToast(response.getErrorMessage());
-						flags = true;
+						canRequestCode = true;
 					}
 				} catch (Exception e) {
 					phoneEdit.setFocusable(true);
@@ -234,7 +234,7 @@ public class BoundUserPhoneActivity extends BaseActivity implements View.OnClick
 			public void onFailure(Throwable error, String content) {
 				showToast(R.string.generic_error);
 				phoneEdit.setFocusable(true);
-				flags = true;
+				canRequestCode = true;
 			}
 		});
 	}
@@ -494,12 +494,12 @@ public class BoundUserPhoneActivity extends BaseActivity implements View.OnClick
 		}
 		return cityNames.toString();
 	}
-	private UserInfoINLogin userinfo1;
+	private UserInfoINLogin storedUserInfo;
 	private void loginData() {
 		// Reads the stored user fresh, because the login path has just saved a new one.
-		userinfo1 = Constants.getUserInfo();
+		storedUserInfo = Constants.getUserInfo();
 		MyDataRequest model = new MyDataRequest();
-		model.setUserId(userinfo1.getId());
+		model.setUserId(storedUserInfo.getId());
 
 		APIClient.MyDataQuery(model, new AsyncHttpResponseHandler() {
 
@@ -523,10 +523,10 @@ public class BoundUserPhoneActivity extends BaseActivity implements View.OnClick
 					} else {
 						MyDataResponse mode = new Gson().fromJson(content, MyDataResponse.class);
 						if (mode.isOK()) {
-							userinfo1.setMyCoupon(mode.getData().getMyCoupon() + "");
-							userinfo1.setMyCar(mode.getData().getMyCar() + "");
-							userinfo1.setMyOrder(mode.getData().getMyOrder() + "");
-							Constants.saveUserInfo(userinfo1);
+							storedUserInfo.setMyCoupon(mode.getData().getMyCoupon() + "");
+							storedUserInfo.setMyCar(mode.getData().getMyCar() + "");
+							storedUserInfo.setMyOrder(mode.getData().getMyOrder() + "");
+							Constants.saveUserInfo(storedUserInfo);
 							Intent intent = new Intent("com.illegal.lebao.action.action_new_change_get_order");
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("order", mode);
