@@ -304,10 +304,10 @@ public class ChooseInsurActivity extends BaseActivity implements
 	 *            修改的数据实体
 	 *@param type
 	 *            为UPDATE_ALL时同时修改依赖此项的保险状态
-	 *@param flag
+	 *@param checked
 	 *            选中状态
 	 */
-	private void updateListMode(int position,InsuranceRelationModel mode,int type,boolean flag) {
+	private void updateListMode(int position,InsuranceRelationModel mode,int type,boolean checked) {
 		// position arrives as a relation id and leaves as the list index of the matching model.
 		InsuranceRelationModel temp = null;
 		for (int i = 0; i < baoInsuranceRelationList.size(); i++) {
@@ -324,14 +324,14 @@ public class ChooseInsurActivity extends BaseActivity implements
 		// Only unchecking (UPDATE_ALL) cascades, clearing every item that depends on this one.
 		// Checking affects this item alone.
 		if (type == UPDATE_ALL) {
-			update(temp,flag);
+			update(temp,checked);
 		}
 		// "0" and "1" follow the tick. "1" is shown as the first entry of itemList, and real
 		// amounts such as "50000" are kept.
 		if(mode.getInsuranceItemValue().equals("0")||mode.getInsuranceItemValue().equals("1")){
-			mode.setInsuranceItemValue(flag?"1":"0");
+			mode.setInsuranceItemValue(checked?"1":"0");
 		}
-		mode.setIscheck(flag);
+		mode.setIscheck(checked);
 		// Same index keeps order. isUpdate true keeps the flags just set instead of re-deriving
 		// them from values.
 		baoInsuranceRelationList.remove(position);
@@ -363,16 +363,16 @@ public class ChooseInsurActivity extends BaseActivity implements
 	 * 修改依赖此保险的子险的状态
 	 * 
 	 * @param mode
-	 * @param flag
+	 * @param checked
 	 */
-	private void update(InsuranceRelationModel mode, boolean flag) {
+	private void update(InsuranceRelationModel mode, boolean checked) {
 		InsuranceRelationModel temp = null;
 		for (int i = 0; i < baoInsuranceRelationList.size(); i++) {
 			temp = baoInsuranceRelationList.get(i);
 			if (mode.getBaoInsuranceType().getId() == temp.getBaoInsuranceType()
 					.getNeedItemid()) {
-				temp.setIscheck(flag);
-				update(temp, flag);
+				temp.setIscheck(checked);
+				update(temp, checked);
 			}
 		}
 	}
@@ -521,9 +521,9 @@ public class ChooseInsurActivity extends BaseActivity implements
 		for (int i = 0; i < listDate.size(); i++) {
 			final InsuranceRelationModel insuranceRelationModel = listDate.get(i);
 			final InsuranceTypeModel insurModel = insuranceRelationModel.getBaoInsuranceType();
-			View insurTofy = inflater.inflate(
+			View insurItemView = inflater.inflate(
 					R.layout.activity_insur_item_layout, null);
-			ViewHelper holderView = new ViewHelper(insurTofy);
+			ViewHelper holderView = new ViewHelper(insurItemView);
 			holderView.insurName.setText(insurModel.getName());
 			holderView.insurTipIco.setOnClickListener(new View.OnClickListener() {
 
@@ -568,7 +568,7 @@ public class ChooseInsurActivity extends BaseActivity implements
 			holderView.buyRate.setText(insurModel.getBuyRemarks());
 			LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT, width);
-			insurTofy.setLayoutParams(param);
+			insurItemView.setLayoutParams(param);
 			if (deductDate != null) {
 				if (insuranceRelationModel.isIscheck()) {
 					holderView.deductLinear.setVisibility(View.VISIBLE);
@@ -659,7 +659,7 @@ public class ChooseInsurActivity extends BaseActivity implements
 			if (i == listDate.size() - 1) {
 				holderView.lineView.setVisibility(View.GONE);
 			}
-			insuTitleHolder.insurItemLinear.addView(insurTofy);
+			insuTitleHolder.insurItemLinear.addView(insurItemView);
 		}
 		insurListView.addView(insuType);
 	}
@@ -673,23 +673,23 @@ public class ChooseInsurActivity extends BaseActivity implements
 			return;
 		}
 		int type = UPDATE_ALL;
-		boolean flag = CHECK_VALUE_FALSE;
+		boolean checked = CHECK_VALUE_FALSE;
 		if (relationModel.isIscheck()) {
 			type = UPDATE_ALL;
-			flag = CHECK_VALUE_FALSE;
+			checked = CHECK_VALUE_FALSE;
 		} else {
 			type = UPDATE_ITEM;
-			flag = CHECK_VALUE_TRUE;
+			checked = CHECK_VALUE_TRUE;
 		}
-		updateListMode(relationModel.getId(), relationModel, type, flag);
+		updateListMode(relationModel.getId(), relationModel, type, checked);
 	}
 	/**
 	 * 判断所依赖的保险是否已选中，无依赖时返回true
 	 *
-	 * @param id1
+	 * @param needItemId
 	 */
-	private boolean IsCheckNeedItemId(int id1) {
-		if (id1 == 0) {
+	private boolean IsCheckNeedItemId(int needItemId) {
+		if (needItemId == 0) {
 			return true;
 		}
 		InsuranceTypeModel insurtype = null;
@@ -697,7 +697,7 @@ public class ChooseInsurActivity extends BaseActivity implements
 		for (int i = 0; i < baoInsuranceRelationList.size(); i++) {
 			relaMode = baoInsuranceRelationList.get(i);
 			insurtype = relaMode.getBaoInsuranceType();
-			if (insurtype.getId() == id1) {
+			if (insurtype.getId() == needItemId) {
 				return relaMode.isIscheck();
 			}
 		}
