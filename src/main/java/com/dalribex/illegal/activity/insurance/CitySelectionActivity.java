@@ -42,11 +42,11 @@ public class CitySelectionActivity extends BaseActivity {
      * True while the popup shows the second level, false once it shows the third. Every dismissal
      * resets it, so reopening always starts at the second level.
      */
-    private boolean flag = true;
-    private String seconCityName;
+    private boolean atSecondLevel = true;
+    private String provinceCode;
     private String cityProName;
     private String citysName;
-    private String seCity;
+    private String cityCode;
 
     @Override
     public int getContentViewResId() {
@@ -70,7 +70,7 @@ public class CitySelectionActivity extends BaseActivity {
             public void onItemClick(
                     android.widget.AdapterView<?> parent, View view, int position, long id) {
                 WeatherCityModel mode = (WeatherCityModel) customAdapter.getItem(position);
-                seconCityName = mode.getCityCode() + "";
+                provinceCode = mode.getCityCode() + "";
                 cityProName = mode.getCityName();
                 // Only rows with isShow = 1 appear at the second level. The third-level query
                 // below has no such filter.
@@ -114,31 +114,31 @@ public class CitySelectionActivity extends BaseActivity {
             @Override
             public void onItemClick(android.widget.AdapterView<?> parent,
                                     View view, int position, long id) {
-                if (flag) {
+                if (atSecondLevel) {
                     WeatherCityModel mode = (WeatherCityModel) seconAdapter.getItem(position);
                     List<WeatherCityModel> myCitySeconQuery = CookieDBManager.getInstance().queryCitySQL(" select * from weathercitys where parentCode=? order by cityCode asc", new String[]{mode.getCityCode() + ""}, null, 0);
-                    seCity = mode.getCityCode() + "";
+                    cityCode = mode.getCityCode() + "";
                     citysName = mode.getCityName();
-                    // Same adapter, now holding the third level. The flag switch below makes the
-                    // next tap finish the selection.
+                    // Same adapter, now holding the third level. The atSecondLevel switch below
+                    // makes the next tap finish the selection.
                     seconAdapter.clearData();
                     seconAdapter.addAllData(myCitySeconQuery);
                     viewHelper.seconList.setAdapter(seconAdapter);
                     seconAdapter.notifyDataSetChanged();
                     seconView.clearAnimation();
-                    flag = false;
+                    atSecondLevel = false;
                 } else {
                     WeatherCityModel modeTwo = (WeatherCityModel) seconAdapter.getItem(position);
                     String cityProper = modeTwo.getCityCode() + "";
                     // Names are joined with no separator. For example, "A" + "B" + "C" gives
                     // "ABC".
                     String cityText = cityProName + citysName + modeTwo.getCityName();
-                    flag = true;
+                    atSecondLevel = true;
                     pWindow.dismiss();
                     seconView.clearAnimation();
                     Intent intent = new Intent();
-                    intent.putExtra("province", seconCityName);
-                    intent.putExtra("city", seCity);
+                    intent.putExtra("province", provinceCode);
+                    intent.putExtra("city", cityCode);
                     intent.putExtra("cityText", cityText);
                     intent.putExtra("city_proper", cityProper);
                     // Extras: province and city hold the level-0 and level-1 codes, city_proper
@@ -152,11 +152,11 @@ public class CitySelectionActivity extends BaseActivity {
         pWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                flag = true;
+                atSecondLevel = true;
             }
         });
-        // A tap on the popup area outside the list closes it, which also resets flag through the
-        // dismiss listener.
+        // A tap on the popup area outside the list closes it, which also resets atSecondLevel
+        // through the dismiss listener.
         seconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
