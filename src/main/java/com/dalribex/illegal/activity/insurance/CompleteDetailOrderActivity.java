@@ -199,26 +199,26 @@ public class CompleteDetailOrderActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_insur_class_layout, null);
         ViewHelper viewHelper = new ViewHelper(view);
         String insurName = insurInfo[1];
-        String insurPr = insurInfo[2];
+        String coverage = insurInfo[2];
         double price = Double.parseDouble(insurInfo[3]);
-        String insrP = insurInfo[4];
-        if (insurPr.equals("0")) {
+        String extraValue = insurInfo[4];
+        if (coverage.equals("0")) {
             return null;
         } else {
-            int length = insurPr.length();
+            int length = coverage.length();
             // Coverage over four digits drops the last four. For example, "500000" becomes "50",
             // shown as "(50W)".
             if (length > 4) {
-                String substr = insurPr.substring(0, length - 4);
+                String substr = coverage.substring(0, length - 4);
                 insurName += "(" + substr + "W)";
             } else {
                 // Coverage "1" shows field 4 instead, unless that is zero. For example, "2000"
                 // shows "(2000)".
-                if (!insurPr.equals("1")) {
-                    insurName += "(" + insurPr + ")";
+                if (!coverage.equals("1")) {
+                    insurName += "(" + coverage + ")";
                 } else {
-                    if (!(insrP.equals("0.0") || insrP.equals("0") || insrP.equals("0.0"))) {
-                        insurName += "(" + insrP + ")";
+                    if (!(extraValue.equals("0.0") || extraValue.equals("0") || extraValue.equals("0.0"))) {
+                        insurName += "(" + extraValue + ")";
                     }
                 }
             }
