@@ -188,43 +188,43 @@ public class DetailsOrderActivity extends BaseActivity implements View.OnClickLi
 	private void submitRequest() {
 		// The checks run in this order and stop at the first missing field, so only one toast is
 		// shown per tap.
-		UserOrderItem or = getOrderItem();
-		if(or == null){
+		UserOrderItem order = getOrderItem();
+		if(order == null){
 			showToast(R.string.date_error);
 			return;
 		}
-        if(or.getInsurName() == null){
+        if(order.getInsurName() == null){
         	showToast(R.string.insur_user_info_text);
 			return;
         }
-        if(or.getInsurIdCard() == null){
+        if(order.getInsurIdCard() == null){
         	showToast(R.string.input_insur_carid_not_null_tip);
 			return;
         }
-        if(or.getRecipientName() == null){
+        if(order.getRecipientName() == null){
 			showToast(R.string.recipient_user_info_text);
 			return;
 		}
-        if(or.getRecipientMobileNo() == null){
+        if(order.getRecipientMobileNo() == null){
         	showToast(R.string.address_name_not_input_error);
 			return;
         }
-        if(or.getRecipientState() == null){
+        if(order.getRecipientState() == null){
         	showToast(R.string.perfect_not_set_text);
 			return;
         }
-        if(or.getRecipientCity() == null){
+        if(order.getRecipientCity() == null){
         	showToast(R.string.perfect_not_set_text);
 			return;
         }
-        if(or.getFullAddress() == null){
+        if(order.getFullAddress() == null){
         	showToast(R.string.perfect_not_set_text);
 			return;
         }
         // The coupon ids set here come from the order item, which findLowestPrice or a coupon
         // picked by the user fills in.
         AppPayRequest request = new AppPayRequest();
-		request.setOrderId(or.getId()+"");
+		request.setOrderId(order.getId()+"");
 		request.setType("2");
 		if(getOrderItem() != null){
 			request.setCouponId(getOrderItem().getCouponId()+"");
@@ -305,7 +305,7 @@ public class DetailsOrderActivity extends BaseActivity implements View.OnClickLi
 					UserOrderResponse response = gson.fromJson(content, UserOrderResponse.class);
 					UserOrderItem order = response.getData().getOrder();
 					// On the first load the order item is still null. A status of 1 adopts the
-					// server order and looks up the best coupon, and flag true starts the price
+					// server order and looks up the best coupon, and firstLoad true starts the price
 					// and countdown. Later loads only refresh the text fields.
 					if(response.isOK()){
 						coupRequest.setOrderId(model.getOrderId()+"");
@@ -341,7 +341,7 @@ public class DetailsOrderActivity extends BaseActivity implements View.OnClickLi
 	 * @param item
 	 * @return void
 	 */
-	private void initViewFromOrder(UserOrderItem item,boolean flag) {
+	private void initViewFromOrder(UserOrderItem item,boolean firstLoad) {
 		insurCarNum.setText(item.getCarNo());
 		insurCompany.setText(item.getInsurCompName());
 		baoMoneyText.setText(DoubleUtil.strTOformat(item.getInsurTotalPrice()));
@@ -355,7 +355,7 @@ public class DetailsOrderActivity extends BaseActivity implements View.OnClickLi
 		}
 		// The price, countdown and coupon click are set up only on the first load, so later
 		// refreshes never start a second timer.
-		if(flag){
+		if(firstLoad){
 			moneyText.setText(DoubleUtil.strTOformat(item.getPayPrice()));	
 			if(item.getRemainPayTime() > 0){
 				// The remaining pay time is in seconds, so 900 s becomes 900000 ms, ticking once a
@@ -529,11 +529,11 @@ public class DetailsOrderActivity extends BaseActivity implements View.OnClickLi
 	private void reigthBrocast(){
 		// One receiver serves every pay tap, so a success starts the completion screen once.
 		if(revcvice != null) return;
-		IntentFilter intent = new IntentFilter();
+		IntentFilter filter = new IntentFilter();
 		revcvice = new ShowBrocastRecvice();
 		// This action string must match the one the payment-success sender uses.
-		intent.addAction("com.illegal.lebao.action.action_show_view_pay_success");
-		LocalBroadcastManager.getInstance(this).registerReceiver(revcvice, intent);
+		filter.addAction("com.illegal.lebao.action.action_show_view_pay_success");
+		LocalBroadcastManager.getInstance(this).registerReceiver(revcvice, filter);
 	}
 	/***
 	 * 跳方法
