@@ -75,7 +75,7 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
 	private ExNewSMassageRecive massageRecive;
 	private UserOrderItem item;
 	/** 倒计时  */
-	private CountDown cou;
+	private CountDown countDown;
 	@Override
 	public int getContentViewResId() {
 		return R.layout.activity_examine_layout;
@@ -103,8 +103,8 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
 			if(item.getRemainReqTime() > 0){
 				// Remaining time arrives in seconds. Multiplying by 1000L keeps the product a
 				// long, so 90 seconds becomes 90000 ms, ticking once a second.
-				cou = new CountDown(item.getRemainReqTime()*1000L, 1000L);
-				cou.start();
+				countDown = new CountDown(item.getRemainReqTime()*1000L, 1000L);
+				countDown.start();
 			}else{
 				if(item.getOrderStatus() == 6){
 					orderText.setText(R.string.calculation_text);//算费中
@@ -281,8 +281,8 @@ public class ExamineActivity extends BaseActivity implements View.OnClickListene
 	protected void onDestroy() {
 		super.onDestroy();
 		// Cancelling stops onTick and onFinish from writing to views after the screen is gone.
-		if(null != cou){
-			cou.cancel();
+		if(null != countDown){
+			countDown.cancel();
 		}
 		if(massageRecive != null){
 			LocalBroadcastManager.getInstance(mContext).unregisterReceiver(massageRecive);
