@@ -66,14 +66,14 @@ public class InsuredInfoActivity extends BaseActivity implements View.OnClickLis
 		confirmBtn.setOnClickListener(this);
 		// Forces the ID card input to upper case and keeps the cursor at the end.
 		cardEdit.addTextChangedListener(new TextWatcher() {
-			String str = "";
+			String lastText = "";
 			@SuppressLint("DefaultLocale")
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				// str holds the last text handled. The setText below fires this callback again
+				// lastText holds the last text handled. The setText below fires this callback again
 				// with the same length, so the check stops it from repeating.
-				if(s.length()!=str.length()){
-					str = s.toString();
+				if(s.length()!=lastText.length()){
+					lastText = s.toString();
 					cardEdit.setText(s.toString().toUpperCase());
 					cardEdit.setSelection(s.length());
 				}
@@ -149,10 +149,10 @@ public class InsuredInfoActivity extends BaseActivity implements View.OnClickLis
 					// The result is sent only when the response is OK and carries an order.
 					// Otherwise the screen stays open; a reply that cannot be read shows the data-error toast.
 					if(response.isOK()){
-						UserOrderItem orderList = response.getData().getOrder();
-						if(orderList != null ){
+						UserOrderItem order = response.getData().getOrder();
+						if(order != null ){
 							Intent intent = new Intent();
-							intent.putExtra("order_item", orderList);
+							intent.putExtra("order_item", order);
 							// Returns result code 5 with the updated order under "order_item".
 							setResult(DetailsOrderActivity.UPDATE_MODEL_RESULT_CODE, intent);
 							onActivityFinish();
