@@ -48,7 +48,7 @@ public class ParityInsurCompanyActivity extends BaseActivity implements AdapterV
 	private ParityInsurCompanyAdapter adapter;
 
 	/**
-	 * Set only once point() runs. While it is null, onDestroy has nothing to unregister.
+	 * Set only once initCompanyList() runs. While it is null, onDestroy has nothing to unregister.
 	 */
 	private CloseActivity closeActivityReciver = null;
 	/**
@@ -97,7 +97,7 @@ public class ParityInsurCompanyActivity extends BaseActivity implements AdapterV
 				} else {
 					netWorkLinear.setVisibility(View.GONE);
 					companyListView.setVisibility(View.VISIBLE);
-					point();
+					initCompanyList();
 				}
 			}
 		});
@@ -107,7 +107,7 @@ public class ParityInsurCompanyActivity extends BaseActivity implements AdapterV
 		} else {
 			netWorkLinear.setVisibility(View.GONE);
 			companyListView.setVisibility(View.VISIBLE);
-			point();
+			initCompanyList();
 		}
 	}
 
@@ -115,7 +115,7 @@ public class ParityInsurCompanyActivity extends BaseActivity implements AdapterV
 	 * Builds a fresh adapter, wires clicks, requests the company list and registers the close
 	 * receiver. Every call repeats all of these.
 	 */
-	private void point() {
+	private void initCompanyList() {
 		navBack.setVisibility(View.VISIBLE);
 		adapter = new ParityInsurCompanyAdapter(ParityInsurCompanyActivity.this);
 		companyListView.setAdapter(adapter);
@@ -126,11 +126,11 @@ public class ParityInsurCompanyActivity extends BaseActivity implements AdapterV
 
 	private void initReciver() {
 		this.closeActivityReciver = new CloseActivity();
-		IntentFilter intent = new IntentFilter();
-		intent.addAction("com.illegal.lebao.action.action_close_insur_list_activity");
-		intent.addAction("com.legen.lebao.action.close.com");
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.illegal.lebao.action.action_close_insur_list_activity");
+		filter.addAction("com.legen.lebao.action.close.com");
 		LocalBroadcastManager.getInstance(ParityInsurCompanyActivity.this).registerReceiver(closeActivityReciver,
-				intent);
+				filter);
 	}
 
 	/**
@@ -154,10 +154,10 @@ public class ParityInsurCompanyActivity extends BaseActivity implements AdapterV
 			@Override
 			public void onSuccess(int statusCode, String response) {
 				try {
-					InsurCompanyResponse instance = new Gson().fromJson(response, InsurCompanyResponse.class);
+					InsurCompanyResponse companyResponse = new Gson().fromJson(response, InsurCompanyResponse.class);
 					// A non-OK response or a parse exception leaves the list and both panels as
 					// they were.
-					if (instance.isOK()) {
+					if (companyResponse.isOK()) {
 						netWorkLinear.setVisibility(View.GONE);
 						companyListView.setVisibility(View.VISIBLE);
 						datas.clear();
@@ -167,9 +167,9 @@ public class ParityInsurCompanyActivity extends BaseActivity implements AdapterV
 						// The empty item carries only the banner list and goes first, so it takes
 						// adapter index 0 ahead of the companies.
 						InsurCompanyItem item = new InsurCompanyItem();
-						item.setBannerList(instance.getData().getTitleListInfo());
+						item.setBannerList(companyResponse.getData().getTitleListInfo());
 						datas.add(item);
-						datas.addAll(instance.getData().getUrlList());
+						datas.addAll(companyResponse.getData().getUrlList());
 						adapter.addAllData(datas);
 						adapter.notifyDataSetChanged();
 						addFooterView();
