@@ -195,9 +195,9 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
 			public void onSuccess(int statusCode, String content) {
 				if (!UserOrderActivity.this.isFinishing()) {
 					try {
-						UserOrderResponse instance = new Gson().fromJson(content, UserOrderResponse.class);
-						if (instance.isOK()) {
-							UserOrderListModel orderMode = instance.getData();
+						UserOrderResponse response = new Gson().fromJson(content, UserOrderResponse.class);
+						if (response.isOK()) {
+							UserOrderListModel orderMode = response.getData();
 							if (orderMode.isIslastpage()) {
 								orderListView.setCanLoadMore(false);
 							} else {
