@@ -106,12 +106,11 @@ public class CustomAdapter extends BaseAdapter implements
 			final ProvinceModel selMode = (ProvinceModel) getItem(position);
 			final List<ProvinceModel> selList = ListUtil
 					.iteratorMap(Constants.bufferList);
-			// The grid is hidden only when the list is non-null and empty. 8 and 0 are View.GONE
-			// and View.VISIBLE.
+			// The grid is hidden only when the list is non-null and empty.
 			if(selList!=null && selList.size()<=0){
-				selectedViewHolder.cityGrid.setVisibility(8);
+				selectedViewHolder.cityGrid.setVisibility(View.GONE);
 			}else{
-				selectedViewHolder.cityGrid.setVisibility(0);
+				selectedViewHolder.cityGrid.setVisibility(View.VISIBLE);
 				// The grid adapter is rebuilt on every bind, so the grid always mirrors
 				// Constants.bufferList at bind time.
 				final SelectCityGridViewAdapter selAdapter = new SelectCityGridViewAdapter(
