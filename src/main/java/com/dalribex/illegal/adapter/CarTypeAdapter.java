@@ -97,8 +97,8 @@ public class CarTypeAdapter extends BaseAdapter<DBCarTypeListModel> implements
 			final HotTypeGridViewAdapter adapter = new HotTypeGridViewAdapter(mContext);
 			adapter.addAllData(hotMode.getMyModel());
 			viewHolder.hotType.setAdapter(adapter);
-			// Width is MATCH_PARENT (-1) and height is WRAP_CONTENT (-2).
-			LinearLayout.LayoutParams hotParams = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams hotParams = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			viewHolder.hotType.setLayoutParams(hotParams);
 			viewHolder.hotType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
