@@ -95,7 +95,7 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 			if (illegalView != null && illegalView.relsh != null) {
 				illegalView.relsh.clearAnimation();
 				illegalView.relsh.setImageResource(R.drawable.flashs);
-				Toast.makeText(mContext, "刷新成功", 0).show();
+				Toast.makeText(mContext, "刷新成功", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
@@ -281,7 +281,7 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 						request.setFlag("gt");
 						IllegalQuery(request, position);
 					} else {
-						Toast.makeText(mContext, "请设置违章查询城市", 0).show();
+						Toast.makeText(mContext, "请设置违章查询城市", Toast.LENGTH_SHORT).show();
 						jumps(mode);
 					}
 
@@ -299,7 +299,7 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 							Constants.list.set(position - 1, number);
 							if (!NetworkUtil.isNetworkConnected(mContext)) {
 								Toast.makeText(mContext, R.string.network_error,
-										0).show();
+										Toast.LENGTH_SHORT).show();
 								return;
 							}
 							if (Constants.list.get(position - 1) == 1) {
@@ -479,7 +479,7 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 					dbCarListModel.setIllegalCount(item.getWzCount());
 					dbCarListModel.setTotalScore(item.getFenSum());
 					dbCarListModel.setTotalMoney(item.getMoneySum());
-					Toast.makeText(mContext, "刷新成功", 0).show();
+					Toast.makeText(mContext, "刷新成功", Toast.LENGTH_SHORT).show();
 					// Saved first, then action_car_add_ref_date is broadcast so listeners reload
 					// from the stored data.
 					CookieDBManager.getInstance().saveCarInfo(dbCarListModel);
