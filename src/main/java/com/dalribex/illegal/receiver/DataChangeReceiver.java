@@ -97,7 +97,7 @@ public class DataChangeReceiver extends BroadcastReceiver {
 						 int sdkInt = android.os.Build.VERSION.SDK_INT;
 						 // Notification.Builder.build() and bigContentView need API 16, so older
 						 // systems take the constructor-based path.
-						 if (sdkInt>=16) {
+						 if (sdkInt>=Build.VERSION_CODES.JELLY_BEAN) {
 							 showNotification(context, CarNumber,city);
 						}else {
 							showNotification1(context, CarNumber,city);
