@@ -458,7 +458,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         Intent intent = new Intent();
         intent.setClass(getActivity(), AddCarActivity.class);
         intent.putExtra("flag", 2);
-        intent.setFlags(2);
+        intent.setFlags(HOME_FLAGS);
         intent.putExtra("request", mode);
         getActivity().startActivity(intent);
     }
