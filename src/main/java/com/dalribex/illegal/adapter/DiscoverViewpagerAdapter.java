@@ -87,21 +87,18 @@ public class DiscoverViewpagerAdapter extends PagerAdapter {
 					if(mainButtonItem.getJumpType().equals("1")){
 						mIntent = new Intent(mcontext, WebViewActivity.class);
 					    mIntent.putExtra("item", mainButtonItem);
-					    Bundle mBundle = new Bundle();
-					    mIntent.putExtras(mBundle);
+					    mIntent.putExtras(new Bundle());
 					}else{
 						if(mainButtonItem.getAppCode()==null){
 							return;
 						}
 						if(mainButtonItem.getAppCode().equals("app_chexian")){
 							mIntent.putExtra("item", mainButtonItem);
-							Bundle mBundle = new Bundle();
-				            mIntent.putExtras(mBundle);
+				            mIntent.putExtras(new Bundle());
 							mIntent.setClass(mcontext, ParityInsurCompanyActivity.class);
 						}else if(mainButtonItem.getAppCode().equals("page_cx_list")){
 							mIntent.putExtra("item", mainButtonItem);
-							Bundle mBundle = new Bundle();
-				            mIntent.putExtras(mBundle);
+				            mIntent.putExtras(new Bundle());
 				            mIntent.setClass(mcontext, WdentificationActivity.class);
 						}
 					}

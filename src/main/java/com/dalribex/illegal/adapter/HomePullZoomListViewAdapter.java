@@ -468,8 +468,7 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 				response = new Gson().fromJson(content,
 						ViolationsResponse.class);
 				ViolationsItem item = response.getData();
-				Intent in = new Intent("com.example.lebao.action.car_return");
-				LocalBroadcastManager.getInstance(mContext).sendBroadcast(in);
+				LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent("com.example.lebao.action.car_return"));
 				if (item != null) {
 					locationCarInfo = getLocationCarInfo();
 					// Writes the counts back to the stored car at index position - 1 of Car_list
@@ -483,19 +482,16 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 					// Saved first, then action_car_add_ref_date is broadcast so listeners reload
 					// from the stored data.
 					CookieDBManager.getInstance().saveCarInfo(dbCarListModel);
-					Intent inten = new Intent(
-							"com.illegal.lebao.action_car_add_ref_date");
 					LocalBroadcastManager.getInstance(mContext).sendBroadcast(
-							inten);
+							new Intent("com.illegal.lebao.action_car_add_ref_date"));
 
 				}
 			}
 
 			@Override
 			public void onFinish() {
-				Intent intents = new Intent("com.example.lebao.action.car_return");
 				LocalBroadcastManager.getInstance(mContext).sendBroadcast(
-						intents);
+						new Intent("com.example.lebao.action.car_return"));
 			}
 
 		});
@@ -508,9 +504,8 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 	 */
 	private List<DBCarListModel> getLocationCarInfo() {
 		// Newest car first. IllegalQuery indexes into this list by row position.
-		List<DBCarListModel> carInfo = CookieDBManager.getInstance().getCarInfo(
+		return CookieDBManager.getInstance().getCarInfo(
 				"select * from  Car_list  order by  CarSysID  desc", null);
-		return carInfo;
 	}
 
 	/**

@@ -86,8 +86,7 @@ public class InsurBannerAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		// The object is the view that instantiateItem returned for this position.
-		View view = (View) object;
-		container.removeView(view);
+		container.removeView((View) object);
 
 	}
 

@@ -179,21 +179,19 @@ public class WaetherCityAdapter extends BaseAdapter implements AbsListView.OnScr
 	 */
 	@Override
 	public int getPinnedHeaderState(int position) {
-		int realPosition = position;
 		// An empty list or a negative position hides the header (0). Otherwise it returns 2 when
 		// the next row starts a new title group, so the header is pushed up, and 1 when it does
 		// not.
-		if (getCount() == 0 || realPosition < 0) {
+		if (getCount() == 0 || position < 0) {
 			return 0;
 		}
-		return isMove(realPosition) ? 2
+		return isMove(position) ? 2
 				: 1;
 	}
 
 	@Override
 	public void configurePinnedHeader(View headerView, int position, int alpaha) {
-		final int realPosition = position;
-		final WeatherCityModel itemEntity = (WeatherCityModel) getItem(realPosition); 
+		final WeatherCityModel itemEntity = (WeatherCityModel) getItem(position); 
 		final String headerValue = itemEntity.getTitil() ;
 		// The header text is replaced only when the row's title is non-empty. A null or empty
 		// title leaves the previous header text in place.
