@@ -338,7 +338,6 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
                 // below.
                 MainButtonItem mainButtonItem = (MainButtonItem) gridMode.getData().getUserInfo().get(position);
                 Intent mIntent = new Intent(getActivity(), WebViewActivity.class);
-                Bundle mBundle = new Bundle();
                 // A null jumpType or "0" means no navigation.
                 if (mainButtonItem != null && mainButtonItem.getJumpType() != null
                         && !mainButtonItem.getJumpType().equals("0")) {
@@ -358,7 +357,7 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
                             mIntent.setClass(getActivity(), WdentificationActivity.class);
                         }
                     }
-                    mIntent.putExtras(mBundle);
+                    mIntent.putExtras(new Bundle());
                     startActivity(mIntent);
                 }
             }
@@ -533,8 +532,7 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
             nomal_viewpag.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent mIntent = new Intent(getActivity(), WdentificationActivity.class);
-                    getActivity().startActivity(mIntent);
+                    getActivity().startActivity(new Intent(getActivity(), WdentificationActivity.class));
                 }
             });
         }

@@ -154,9 +154,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             // Quotes are stripped from each code before the lookup, e.g. "'A','B'"
                             // gives "A" then "B".
                             for (int i = 0; i < split.length; i++) {
-                                String ss = split[i];
-                                String sql = "'";
-                                String s = ss.replace(sql, "");
+                                String s = split[i].replace("'", "");
                                 List<ProvinceModel> cList = instance.queryEngineData("select * from citys where cityCode=?", new String[]{s});
                                 // Codes missing from citys are skipped.
                                 if (cList.size() > 0) {
@@ -390,8 +388,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * Newest CarSysID first, the same order used in onActivityCreated.
      */
     private List<DBCarListModel> getLocationCarInfo() {//本地车辆
-        List<DBCarListModel> carInfo = CookieDBManager.getInstance().getCarInfo("select * from  Car_list  order by  CarSysID  desc", null);
-        return carInfo;
+        return CookieDBManager.getInstance().getCarInfo("select * from  Car_list  order by  CarSysID  desc", null);
     }
 
 
@@ -407,8 +404,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.illegal.lebao.action_DATA_CARS"));
                 onRefDate();
             } else if (intent.getAction().equals("com.illegal.lebao.action_DATA_CITY_CARS")) {//城市修改
-                String stringExtra = intent.getStringExtra("city_car");
-                llll.setText(stringExtra);
+                llll.setText(intent.getStringExtra("city_car"));
             } else if (intent.getAction().equals("com.illegal.lebao.action.action_down_data_car")) {
                 loginBeData("0");
             } else if (intent.getAction().equals("com.illegal.lebao.action.action_down_data_cars")) {//手动刷新

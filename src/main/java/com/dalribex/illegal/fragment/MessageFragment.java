@@ -115,8 +115,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 		if (messa!=null) {
 			messAdatper.clearData();
 			List<MessItem> messItem=new ArrayList();
-			Gson gson = new Gson();
-			MessReponse messResponse=gson.fromJson(messa, MessReponse.class);
+			MessReponse messResponse=new Gson().fromJson(messa, MessReponse.class);
 			messItem=messResponse.getData().getConsultList().getList();
 			messAdatper.addAllData(messItem);
 			messListView.setCanLoadMore(true);
@@ -164,8 +163,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 				try {
 
 				System.out.println(content);
-				Gson gson = new Gson();
-				MessReponse messResponse=gson.fromJson(content, MessReponse.class);
+				MessReponse messResponse=new Gson().fromJson(content, MessReponse.class);
 				if (messResponse.isOK()) {
 					un_neks.setVisibility(View.GONE);
 					messListView.setCanRefresh(true);
@@ -278,8 +276,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 		// cached response.
 		if (id==0) {
 			messa=basePerferencesManager.getString("mess", null);
-			Gson gson = new Gson();
-		    MessReponse messResponse=gson.fromJson(messa, MessReponse.class);
+		    MessReponse messResponse=new Gson().fromJson(messa, MessReponse.class);
 			List<MessItem> messItem=messResponse.getData().getConsultList().getList();
 			if (messItem!=null) {
 				id=messItem.get(messItem.size()-1).getId();
