@@ -53,8 +53,7 @@ public class DataChangeReceiver extends BroadcastReceiver {
 			// minute.
 			if("0:00".equals(time)){
 				//发广播去更新限行信息
-				Intent dataChange = new Intent("com.illegal.lebao.action_DATA_TIME");
-				LocalBroadcastManager.getInstance(context).sendBroadcast(dataChange);
+				LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.illegal.lebao.action_DATA_TIME"));
 			
 			}
 			if ("18:58".equals(time)) {
@@ -153,8 +152,7 @@ public class DataChangeReceiver extends BroadcastReceiver {
 
 		// Newest cars first, which sets their order in the reminder text.
 		String sql = "select * from  Car_list  order by  CarSysID  desc";
-		List<DBCarListModel> carInfo = CookieDBManager.getInstance().getCarInfo(sql, null);
-		return carInfo;
+		return CookieDBManager.getInstance().getCarInfo(sql, null);
 	}
 	private String city;
 	private String cityId;
@@ -200,13 +198,11 @@ private String getCityDateRule(String city, String dateString, String tomoday) {
 				// When even is "false" the rule is chosen by weekday. Otherwise it is odd/even by
 				// date, with odd2 true when odd is "false".
 				if ("false".equals(even)) {
-					String DateruleString = DateUtils.limitRuleMothed(DateUtils.getWeekStrChina(tomoday), limtRule,"不限行");
-					return DateruleString;
+					return DateUtils.limitRuleMothed(DateUtils.getWeekStrChina(tomoday), limtRule,"不限行");
 				}
 
 				boolean odd2 = limtRule.getOdd().equals("false") ? true : false;
-				String DateruleString = DateUtils.isEvenOROdd(tomoday, odd2);
-				return DateruleString;
+				return DateUtils.isEvenOROdd(tomoday, odd2);
 			}
 		}
 		return null;

@@ -18,10 +18,8 @@ public class ListennerReceiver extends BroadcastReceiver {
 		if(KFChatActivity.instance == null){
 			PreferencesManager.getInstance(context).saveInt("new_msg", 1);
 			//通知界面有新消息
-			Intent i = new Intent("com.illegal.lebao.action.action_new_message_for_service");
-			LocalBroadcastManager.getInstance(context).sendBroadcast(i);
-			Intent j = new Intent("com.legen.lebao.action.action_new_message_for_service");
-			LocalBroadcastManager.getInstance(context).sendBroadcast(j);
+			LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.illegal.lebao.action.action_new_message_for_service"));
+			LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.legen.lebao.action.action_new_message_for_service"));
 			return;
 		}
 	}
