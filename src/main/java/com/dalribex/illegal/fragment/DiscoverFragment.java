@@ -336,7 +336,7 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes into the same gridMode list that was added to the adapter
                 // below.
-                MainButtonItem mainButtonItem = (MainButtonItem) gridMode.getData().getUserInfo().get(position);
+                MainButtonItem mainButtonItem = gridMode.getData().getUserInfo().get(position);
                 Intent mIntent = new Intent(getActivity(), WebViewActivity.class);
                 // A null jumpType or "0" means no navigation.
                 if (mainButtonItem != null && mainButtonItem.getJumpType() != null
@@ -524,8 +524,8 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
     private void viewPagerfirst() {
         if (response != null && response.getData() != null && response.getData().getUserInfo() != null && response.getData().getUserInfo().size() == 1) {
             viewpager.setVisibility(View.GONE);
-            if (((MainButtonItem) response.getData().getUserInfo().get(0)).getPosterLink() != null) {
-                ImageLoader.getInstance().displayImage(((MainButtonItem) response.getData().getUserInfo().get(0)).getPosterLink(), nomal_viewpag);
+            if (response.getData().getUserInfo().get(0).getPosterLink() != null) {
+                ImageLoader.getInstance().displayImage(response.getData().getUserInfo().get(0).getPosterLink(), nomal_viewpag);
             } else {
                 nomal_viewpag.setBackgroundResource(R.drawable.instancs);
             }
