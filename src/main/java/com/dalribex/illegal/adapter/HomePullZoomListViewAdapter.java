@@ -261,7 +261,7 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 		illegalView.relview.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!Constants.hashLogin()) {
 					animation = AnimationUtils.loadAnimation(context,
 							R.anim.loadingview_ani);
@@ -328,7 +328,7 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 		illegalView.resize.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent();
 				if (Constants.hashLogin()) {
 					intent.setClass(mContext, UploadDriver.class);
@@ -358,14 +358,14 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 		illegalView.car_add_nums.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			}
 		});
 
 		illegalView.car_types.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(mContext, CarTypeActivity.class);
 				intent.putExtra("request", mode);
 				intent.setFlags(HOME_FLAGS);

@@ -27,7 +27,7 @@ public class SelectCityGridViewAdapter extends BaseAdapter<ProvinceModel> {
 	}
 
 	@Override
-	public View getView(final int position, View contetView, ViewGroup arg2) {
+	public View getView(final int position, View contetView, ViewGroup parent) {
 		ViewHelper helper = null;
 		if (contetView == null) {
 			contetView = mInflater.inflate(R.layout.activity_select_city_item, null);
@@ -46,7 +46,7 @@ public class SelectCityGridViewAdapter extends BaseAdapter<ProvinceModel> {
 			helper.delBtn.setVisibility(View.VISIBLE);
 			helper.delBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// getItem(position) is read again before the item is removed from the data.
 					// After removal the same position would point at the next item.
 					Constants.bufferList.remove(getItem(position).getCityCode());

@@ -109,8 +109,8 @@ public class WaetherCityAdapter extends BaseAdapter implements AbsListView.OnScr
 			hotViewHolder.cityGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-						long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view, int position,
+						long id) {
 					// Tapping a hot city sends the chosen model as the "cityMode" extra in a local
 					// broadcast. Receivers must register for this exact action string.
 					WeatherCityModel cityMode = (WeatherCityModel) adapter.getItem(position);

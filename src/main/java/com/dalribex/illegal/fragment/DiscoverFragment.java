@@ -369,20 +369,20 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
 
         // Maps the page position onto the dots, e.g. with 3 dots page 7 focuses dot 1.
-        setImageBackground(arg0 % tips.length);
+        setImageBackground(position % tips.length);
     }
 
     private void setImageBackground(int selectItems) {

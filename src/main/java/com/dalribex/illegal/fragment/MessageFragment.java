@@ -85,15 +85,15 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 		   un_neks.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				MessageAsk(0, "gt");
 			}
 		});
 		   messListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				// flag is true from onPreExecute until onSuccess or onFailure, so row taps are
 				// ignored while a request is in flight.
 				if (!flag) {
@@ -235,7 +235,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 		});
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 	}
 	 /**
      * 下拉刷新
