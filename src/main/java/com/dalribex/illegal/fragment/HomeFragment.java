@@ -120,10 +120,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The action_new_change_home_item broadcast sets flags for 500 ms; a click during
-                // that window is dropped and clears the flag.
-                if (flags) {
-                    flags = false;
+                // The action_new_change_home_item broadcast sets ignoreClick for 500 ms; a click
+                // during that window is dropped and clears the flag.
+                if (ignoreClick) {
+                    ignoreClick = false;
                 } else {
                     // Positions 0 and 1 are ignored, and the adapter index is position minus 1, so
                     // position 2 maps to adapter item 1, the first car after the HomeData at index
@@ -154,8 +154,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             // Quotes are stripped from each code before the lookup, e.g. "'A','B'"
                             // gives "A" then "B".
                             for (int i = 0; i < split.length; i++) {
-                                String s = split[i].replace("'", "");
-                                List<ProvinceModel> cList = instance.queryEngineData("select * from citys where cityCode=?", new String[]{s});
+                                String cityCode = split[i].replace("'", "");
+                                List<ProvinceModel> cList = instance.queryEngineData("select * from citys where cityCode=?", new String[]{cityCode});
                                 // Codes missing from citys are skipped.
                                 if (cList.size() > 0) {
                                     String engineno = cList.get(0).getEngineno();
@@ -233,10 +233,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         // This skips positive tops and offsets beyond the header height, which
                         // would push the alpha outside 0..255.
                         if (top <= headerHeight && top >= 0) {
-                            float i = top / (float) headerHeight;
-                            top_linear.getBackground().setAlpha((int) (i * 255));
+                            float ratio = top / (float) headerHeight;
+                            top_linear.getBackground().setAlpha((int) (ratio * 255));
                             top_linear.invalidate();
-                            home_top.getBackground().setAlpha((int) (i * 255));
+                            home_top.getBackground().setAlpha((int) (ratio * 255));
                             home_top.invalidate();
                         }
                     }
@@ -259,13 +259,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void initReciver() {
         mReciver = new RefDateReciver();
-        IntentFilter timeFilter = new IntentFilter();
-        timeFilter.addAction("com.illegal.lebao.action_car_add_ref_date");
-        timeFilter.addAction("com.illegal.lebao.action_DATA_CITY_CARS");
-        timeFilter.addAction("com.illegal.lebao.action.action_down_data_car");
-        timeFilter.addAction("com.illegal.lebao.action.action_down_data_cars");
-        timeFilter.addAction("com.illegal.lebao.action.action_new_change_home_item");
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mReciver, timeFilter);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.illegal.lebao.action_car_add_ref_date");
+        filter.addAction("com.illegal.lebao.action_DATA_CITY_CARS");
+        filter.addAction("com.illegal.lebao.action.action_down_data_car");
+        filter.addAction("com.illegal.lebao.action.action_down_data_cars");
+        filter.addAction("com.illegal.lebao.action.action_new_change_home_item");
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mReciver, filter);
     }
 
     @Override
@@ -410,10 +410,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             } else if (intent.getAction().equals("com.illegal.lebao.action.action_down_data_cars")) {//手动刷新
                 // 0 syncs every car; n > 0 syncs only the nth local car (1-based, in CarSysID
                 // descending order).
-                flags2 = intent.getFlags();
+                carToSync = intent.getFlags();
                 loginBeData("1");
             } else if (intent.getAction().equals("com.illegal.lebao.action.action_new_change_home_item")) {//单击事件。防止重复点击
-                flags = true;
+                ignoreClick = true;
                 handler.postDelayed(runable, 500);
             }
         }
@@ -424,9 +424,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.llll:
-                Intent intent1 = new Intent();
-                intent1.setClass(getContext(), ProvinceActivity.class);
-                getContext().startActivity(intent1);
+                Intent intent = new Intent();
+                intent.setClass(getContext(), ProvinceActivity.class);
+                getContext().startActivity(intent);
                 break;
         }
     }
@@ -459,13 +459,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         getActivity().startActivity(intent);
     }
 
-    private boolean flags = false;
+    private boolean ignoreClick = false;
     private Handler handler = new Handler();
     private Runnable runable = new Runnable() {
 
         @Override
         public void run() {
-            flags = false;
+            ignoreClick = false;
         }
     };
     private Runnable runable1 = new Runnable() {
@@ -474,14 +474,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.illegal.lebao.action_DATA_TIME"));
         }
     };
-    private int flags2 = 0;
+    private int carToSync = 0;
     private List<DBCarListModel> dataList = null;
     /**
      * False while a car download is running; loginBeData drops new requests rather than queueing
      * them.
      */
-    private boolean flag = true;
-    private boolean flag3 = false;
+    private boolean downloadIdle = true;
+    private boolean carFoundOnServer = false;
 
     /**
      * num "0" shows the loading view; num "1" shows a success toast.
@@ -494,7 +494,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (num.equals("0")) {
                     showLoadingView();
                 }
-                flag = false;
+                downloadIdle = false;
             }
 
             @Override
@@ -502,22 +502,22 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (num.equals("0")) {
                     hideLoadingView();
                 }
-                flag = true;
-                flags2 = 0;
+                downloadIdle = true;
+                carToSync = 0;
             }
 
             @Override
             public void onSuccess(int statusCode, String content) {
                 try {
-                    ObtainCarInfoResponse login = new Gson().fromJson(content, ObtainCarInfoResponse.class);
+                    ObtainCarInfoResponse response = new Gson().fromJson(content, ObtainCarInfoResponse.class);
                     if (dataList != null) {
                         dataList = new ArrayList<DBCarListModel>();
                     }
-                    if (login.isOK()) {
-                        List<CarInfoModel> carList = login.getData().getCarList();
+                    if (response.isOK()) {
+                        List<CarInfoModel> carList = response.getData().getCarList();
                         List<DBCarListModel> locationCarInfo = getLocationCarInfo();
                         if (carList != null) {
-                            if (flags2 == 0) {
+                            if (carToSync == 0) {
                                 // In a full sync the local table is cleared first, so a car the
                                 // server no longer has is not kept beside the new ones.
                                 CookieDBManager.getInstance().deleltTableInfoByWhere("Car_list", null, null);//先删除之前的数据
@@ -562,18 +562,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                     CookieDBManager.getInstance().deleltTableInfoByWhere("Car_list", null, null);
                                 }
                             } else {
-                                // Single-car sync. Nothing happens if flags2 exceeds the local
+                                // Single-car sync. Nothing happens if carToSync exceeds the local
                                 // count. Otherwise the server list is searched for the same plate.
-                                // A match is saved and sets flag3; at r == 0 an unmatched car is
-                                // deleted and flag3 is reset for the next run.
+                                // A match is saved and sets carFoundOnServer; at r == 0 an unmatched car
+                                // is deleted and carFoundOnServer is reset for the next run.
                                 for (int i = 0; i < locationCarInfo.size(); i++) {
-                                    if (i == flags2 - 1 && locationCarInfo.get(flags2 - 1).getCar_number() != null) {
+                                    if (i == carToSync - 1 && locationCarInfo.get(carToSync - 1).getCar_number() != null) {
                                         if (carList.size() == 0) {//数据库没有了，删除之前的数据
-                                            CookieDBManager.getInstance().deleltTableInfoByWhere("Car_list", "car_number=?", new String[]{locationCarInfo.get(flags2 - 1).getCar_number()});
+                                            CookieDBManager.getInstance().deleltTableInfoByWhere("Car_list", "car_number=?", new String[]{locationCarInfo.get(carToSync - 1).getCar_number()});
                                         } else {
                                             for (int r = carList.size() - 1; r >= 0; r--) {
                                                 CarInfoModel car = carList.get(r);
-                                                if (car.getCarNo().equals(locationCarInfo.get(flags2 - 1).getCar_number())) {
+                                                if (car.getCarNo().equals(locationCarInfo.get(carToSync - 1).getCar_number())) {
                                                     DBCarListModel dbCarListModel = new DBCarListModel();
                                                     dbCarListModel.setCarID(car.getId());
                                                     dbCarListModel.setUserid(car.getUserId());
@@ -601,13 +601,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                         dbCarListModel.setQuerycity(getQueryCity(car.getIllegalArea()));
                                                     }
                                                     CookieDBManager.getInstance().saveCarInfo(dbCarListModel);
-                                                    flag3 = true;
+                                                    carFoundOnServer = true;
                                                 }
                                                 if (r == 0) {
-                                                    if (!flag3) {//不存在后台数据，则删除
-                                                        CookieDBManager.getInstance().deleltTableInfoByWhere("Car_list", "car_number=?", new String[]{locationCarInfo.get(flags2 - 1).getCar_number()});
+                                                    if (!carFoundOnServer) {//不存在后台数据，则删除
+                                                        CookieDBManager.getInstance().deleltTableInfoByWhere("Car_list", "car_number=?", new String[]{locationCarInfo.get(carToSync - 1).getCar_number()});
                                                     }
-                                                    flag3 = false;
+                                                    carFoundOnServer = false;
                                                 }
                                             }
                                         }
@@ -619,7 +619,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     }
                     // The next broadcast comes back to RefDateReciver, which reloads the list from
                     // the table.
-                    flags2 = 0;
+                    carToSync = 0;
                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.illegal.lebao.action_car_add_ref_date"));
                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.example.lebao.action.car_return"));
                     if (num.equals("1")) {
@@ -654,7 +654,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (Constants.hashLogin()) {
             final String userId = Constants.getUserInfo().getId();
             requestId.setUserId(userId);
-            if (flag) {
+            if (downloadIdle) {
                 getCarInfo(requestId, num);
             }
         }
