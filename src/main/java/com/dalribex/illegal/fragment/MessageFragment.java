@@ -43,15 +43,15 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     ImageView nav_back_btn;
     @InjectView(R.id.nav_titil_text)
     TextView nav_titil_text;
-    private int id;
-    private int id2;
+    private int lastId;
+    private int firstId;
     @InjectView(R.id.un_nekwork)
     LinearLayout un_nekwork;
     @InjectView(R.id.un_neks)
     LinearLayout un_neks;
     private String messa;
     private BasePerferencesManager basePerferencesManager;
-    private boolean flag=false;
+    private boolean loading=false;
     private IWXAPI wxApi;
 
    @Override 
@@ -94,9 +94,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// flag is true from onPreExecute until onSuccess or onFailure, so row taps are
+				// loading is true from onPreExecute until onSuccess or onFailure, so row taps are
 				// ignored while a request is in flight.
-				if (!flag) {
+				if (!loading) {
 				// The adapter index is one less than the row position.
 				MessItem item=(MessItem) messAdatper.getItem(position-1);
 				 Intent intent=new Intent();
@@ -181,8 +181,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 			        	   // This stores the whole response string, which onActivityCreated and
 			        	   // onLoadMore parse again.
 			        	   basePerferencesManager.saveString("mess", content);
-			        	   // id2 is the first item's id, sent back by onRefresh.
-			        	   id2=messResponse.getData().getConsultList().getList().get(0).getId();
+			        	   // firstId is the first item's id, sent back by onRefresh.
+			        	   firstId=messResponse.getData().getConsultList().getList().get(0).getId();
 						 }
 					// lastPage is compared as the string "false". Any other value turns off
 					// load-more.
@@ -191,9 +191,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 					}else {
 						messListView.setCanLoadMore(false);
 					}
-					// id becomes the last item's id, the cursor for the next "lt" request. For
-					// example, items 30, 29 and 28 give id 28.
-					id=messResponse.getData().getConsultList().getList().get(messList.size()-1).getId();
+					// lastId becomes the last item's id, the cursor for the next "lt" request.
+					// For example, items 30, 29 and 28 give lastId 28.
+					lastId=messResponse.getData().getConsultList().getList().get(messList.size()-1).getId();
 					messAdatper.addAllData(messResponse.getData().getConsultList().getList()); 
 					messAdatper.notifyDataSetChanged();
 				}
@@ -204,17 +204,17 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 						messListView.setCanLoadMore(false);
 					}
 				}
-				// Parse exceptions are swallowed, so flag is also cleared after the catch below.
-				flag=false;
+				// Parse exceptions are swallowed, so loading is also cleared after the catch below.
+				loading=false;
 				} catch (Exception e) {
 					
 				}
-				flag=false;
+				loading=false;
 			}
 
 			@Override
 			protected void onPreExecute() {
-				flag=true;
+				loading=true;
 			}
 
 			@Override
@@ -229,7 +229,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
 			@Override
 			public void onFailure(Throwable error, String content) {
-				flag=false;
+				loading=false;
 			}
 
 		});
@@ -250,11 +250,11 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
          }
 	 	messListView.setCanLoadMoreWw();
 	 }else {
-		 // id2 stays 0 until a "gt" request has returned items.
-		 if (id2==0) {
+		 // firstId stays 0 until a "gt" request has returned items.
+		 if (firstId==0) {
 			 MessageAsk(0, "gt");
 		}else {
-		MessageAsk(id2, "gt");
+		MessageAsk(firstId, "gt");
 		}
 	}
 	}
@@ -272,17 +272,17 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	         }
 		 	messListView.setCanLoadMoreWw();
 		 }else {
-		// id 0 means no page has been read yet, so the cursor is taken from the last item in the
-		// cached response.
-		if (id==0) {
+		// lastId 0 means no page has been read yet, so the cursor is taken from the last item in
+		// the cached response.
+		if (lastId==0) {
 			messa=basePerferencesManager.getString("mess", null);
 		    MessReponse messResponse=new Gson().fromJson(messa, MessReponse.class);
 			List<MessItem> messItem=messResponse.getData().getConsultList().getList();
 			if (messItem!=null) {
-				id=messItem.get(messItem.size()-1).getId();
+				lastId=messItem.get(messItem.size()-1).getId();
 			}
 		}
-		MessageAsk(id, "lt");
+		MessageAsk(lastId, "lt");
 		 }
 		
 	}
