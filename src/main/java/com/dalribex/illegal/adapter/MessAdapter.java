@@ -50,7 +50,7 @@ public class MessAdapter extends BaseAdapter<MessItem> {
 			viewHelper = new ViewHelper(convertView);
 			convertView.setTag(viewHelper);
 			mess.put(position + "", convertView);
-			MessItem mainButtonItem = getData().get(position);
+			MessItem messItem = getData().get(position);
 
 			// messdef is shown while loading, for an empty URI and on failure. Images are cached
 			// in memory and on disk.
@@ -66,17 +66,17 @@ public class MessAdapter extends BaseAdapter<MessItem> {
 					.showImageOnFail(R.drawable.messj).cacheInMemory(true)
 					.cacheOnDisk(true).considerExifParams(true).build();
 			ImageLoader.getInstance().displayImage(
-					mainButtonItem.getPosterLink(), viewHelper.mess_imag,
+					messItem.getPosterLink(), viewHelper.mess_imag,
 					options);
 			ImageLoader.getInstance().displayImage(
-					mainButtonItem.getTruePosterLink(), viewHelper.mess_ins,
+					messItem.getTruePosterLink(), viewHelper.mess_ins,
 					optionsMess);
 			// A null title or intro leaves that text view with its layout default.
-			if (mainButtonItem.getTitle() != null) {
-				viewHelper.mess_text.setText(mainButtonItem.getTitle());
+			if (messItem.getTitle() != null) {
+				viewHelper.mess_text.setText(messItem.getTitle());
 			}
-			if (mainButtonItem.getIntro() != null) {
-				viewHelper.text_tj.setText(mainButtonItem.getIntro());
+			if (messItem.getIntro() != null) {
+				viewHelper.text_tj.setText(messItem.getIntro());
 			}
 		} else {
 			convertView = mess.get(position + "");
