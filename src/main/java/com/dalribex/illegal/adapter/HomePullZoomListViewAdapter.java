@@ -178,12 +178,12 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 	 * Click listeners are set on every bind because header views are recycled. A non-empty button
 	 * list must hold at least four items, or get(1) to get(3) throw IndexOutOfBoundsException.
 	 */
-	private void initButton(HomeData hom, TopViewHelper convertView) {
+	private void initButton(HomeData hom, TopViewHelper topViewHelper) {
 		List<MainButtonItem> mianButton = hom.getUserInfo();
-		convertView.insurLinear.setOnClickListener(this);
-		convertView.heroLinear.setOnClickListener(this);
-		convertView.killerLinear.setOnClickListener(this);
-		convertView.tenanceLinear.setOnClickListener(this);
+		topViewHelper.insurLinear.setOnClickListener(this);
+		topViewHelper.heroLinear.setOnClickListener(this);
+		topViewHelper.killerLinear.setOnClickListener(this);
+		topViewHelper.tenanceLinear.setOnClickListener(this);
 		if (mianButton != null && mianButton.size() > 0
 				&& NetworkUtil.isNetworkConnected(context)) {
 			String[] split = mianButton.get(0).getPosterLink().split(".png");
@@ -194,17 +194,17 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 			String main3 = split3[0] + "_normal" + ".png";
 			String[] split4 = mianButton.get(3).getPosterLink().split(".png");
 			String main4 = split4[0] + "_normal" + ".png";
-			convertView.insurtext.setText(mianButton.get(0).getTitle());
-			Util.showImagForInternet(main, convertView.insurImage,
+			topViewHelper.insurtext.setText(mianButton.get(0).getTitle());
+			Util.showImagForInternet(main, topViewHelper.insurImage,
 					R.drawable.insur_image);
-			convertView.heroText.setText(mianButton.get(1).getTitle());
-			Util.showImagForInternet(main2, convertView.heroImage,
+			topViewHelper.heroText.setText(mianButton.get(1).getTitle());
+			Util.showImagForInternet(main2, topViewHelper.heroImage,
 					R.drawable.hero_image);
-			convertView.killerText.setText(mianButton.get(2).getTitle());
-			Util.showImagForInternet(main3, convertView.killerImage,
+			topViewHelper.killerText.setText(mianButton.get(2).getTitle());
+			Util.showImagForInternet(main3, topViewHelper.killerImage,
 					R.drawable.ssb_normal);
-			convertView.tenanceText.setText(mianButton.get(3).getTitle());
-			Util.showImagForInternet(main4, convertView.tenanceIamge,
+			topViewHelper.tenanceText.setText(mianButton.get(3).getTitle());
+			Util.showImagForInternet(main4, topViewHelper.tenanceIamge,
 					R.drawable.tenance_image);
 		}
 
