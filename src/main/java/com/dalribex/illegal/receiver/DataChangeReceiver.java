@@ -76,20 +76,20 @@ public class DataChangeReceiver extends BroadcastReceiver {
 				// checks.
 				String tomoday = limitRuleDate.get(limitRuleDate.size()-1);
 				String dateString = DateUtils.getWeekStrChina(tomoday);
-				String DateRule = getCityDateRule(city, dateString, tomoday);
+				String rule = getCityDateRule(city, dateString, tomoday);
 				
 				// Null means no rule was found for this city and date, and nothing is posted.
-				if (DateRule!=null) {
+				if (rule!=null) {
 					List<DBCarListModel> localCarInfo = getLocalCarInfo();
 					//如果限行规则和车牌列表不为空才去判断
-					if (DateRule!=null&&localCarInfo.size()!=0&&DateRule!="不限行") {
+					if (rule!=null&&localCarInfo.size()!=0&&rule!="不限行") {
 						// Each car's last plate character is tested against the rule, and matching
 						// plates are appended to CarNumber.
 						for (int i = 0; i < localCarInfo.size(); i++) {
 							DBCarListModel dbCarListModel = localCarInfo.get(i);
 							String car_number = dbCarListModel.getCar_number();
 							String carLastNumber = getCarLastNumber(car_number);
-							checkXianXing(DateRule, car_number, carLastNumber);
+							checkXianXing(rule, car_number, carLastNumber);
 						}
 						String deviceInfo = android.os.Build.MODEL;  
 						String[] split = deviceInfo.split(" ");
@@ -110,22 +110,22 @@ public class DataChangeReceiver extends BroadcastReceiver {
 
 
 	//判断限行号码
-	private void checkXianXing(String DateRule, String car_number,
+	private void checkXianXing(String rule, String car_number,
 			String carLastNumber) {
 		// The rule is 单号 (odd last digits), 双号 (even last digits, 0 included), or a comma list of
 		// restricted digits. For example, "1,6" adds plates ending in 1 or 6.
-		if (DateRule=="单号") {
+		if (rule=="单号") {
 			if ("1".equals(carLastNumber)||"3".equals(carLastNumber)||"5".equals(carLastNumber)||"7".equals(carLastNumber)||"9".equals(carLastNumber)) 
 			{
 				CarNumber.add(car_number);
 			}
-		}else if (DateRule=="双号") {
+		}else if (rule=="双号") {
 			if ("2".equals(carLastNumber)||"4".equals(carLastNumber)||"6".equals(carLastNumber)||"8".equals(carLastNumber)||"0".equals(carLastNumber)) 
 			{
 				CarNumber.add(car_number);
 			} 
 		}else {
-			String[] split = DateRule.split(",");
+			String[] split = rule.split(",");
 			for (int i = 0; i < split.length; i++) {
 					if (carLastNumber.equals(split[i])) {
 						CarNumber.add(car_number);
@@ -196,13 +196,13 @@ private String getCityDateRule(String city, String dateString, String tomoday) {
 				LimtRule limtRule = limtData.get(0);
 				String even = limtRule.getEven();
 				// When even is "false" the rule is chosen by weekday. Otherwise it is odd/even by
-				// date, with odd2 true when odd is "false".
+				// date, with evenOnOddDays true when odd is "false".
 				if ("false".equals(even)) {
 					return DateUtils.limitRuleMothed(DateUtils.getWeekStrChina(tomoday), limtRule,"不限行");
 				}
 
-				boolean odd2 = limtRule.getOdd().equals("false") ? true : false;
-				return DateUtils.isEvenOROdd(tomoday, odd2);
+				boolean evenOnOddDays = limtRule.getOdd().equals("false") ? true : false;
+				return DateUtils.isEvenOROdd(tomoday, evenOnOddDays);
 			}
 		}
 		return null;
@@ -213,15 +213,15 @@ private String getCityDateRule(String city, String dateString, String tomoday) {
  */
 private boolean checkHolidays(String tomoday, String legalholidays) {
 	
-	boolean flag=false;
+	boolean isHoliday=false;
 	String[] split = legalholidays.split(",");
 	for (int i = 0; i < split.length; i++) {
 		if (tomoday.equals(split[i])) {
-			flag=true;
+			isHoliday=true;
 			break;
 		}
 	}
-	return  flag ;
+	return  isHoliday ;
 }
 
     //低版本系统使用的通知
@@ -242,13 +242,13 @@ private boolean checkHolidays(String tomoday, String legalholidays) {
 		notification.ledOnMS = 5000;
 		StringBuilder CarLicence=new StringBuilder();
 		for (int i = 0; i < CarNumber.size(); i++) {
-			String string = CarNumber.get(i);
+			String plate = CarNumber.get(i);
 			// Each plate gets a tab prefix and plates are comma-separated, e.g. [A, B] →
 			// "\tA,\tB".
 			if (i!=CarNumber.size()-1) {
-				CarLicence.append("\t"+string).append(",");
+				CarLicence.append("\t"+plate).append(",");
 			}else {
-				CarLicence.append("\t"+string);
+				CarLicence.append("\t"+plate);
 			}
 			
 		}
@@ -283,11 +283,11 @@ private boolean checkHolidays(String tomoday, String legalholidays) {
    	    int notficationId=(int) System.currentTimeMillis();
 		StringBuilder CarLicence=new StringBuilder();
 		for (int i = 0; i < CarNumber.size(); i++) {
-			String string = CarNumber.get(i);
+			String plate = CarNumber.get(i);
 			if (i!=CarNumber.size()-1) {
-				CarLicence.append("\t"+string).append(",");
+				CarLicence.append("\t"+plate).append(",");
 			}else {
-				CarLicence.append("\t"+string);
+				CarLicence.append("\t"+plate);
 			}
 			
 		}
