@@ -162,22 +162,22 @@ public class PersonalCenterFragment extends BaseFragment implements
 		if (null != userinfo) {
 			if (null != userinfo.getMoblie()) {
 				charArray = userinfo.getMoblie().toCharArray();
-				String cha = new String();
-				boolean flag = false;
+				String maskedNumber = new String();
+				boolean masked = false;
 				// Masks positions 3 to 7 with '*' and keeps the rest. For example, "13812345678"
 				// becomes "138*****678" and "12345" becomes "123**". A number of 3 characters or
 				// fewer is shown unchanged.
 				for (int i = 0; i < charArray.length; i++) {
 					if (i == 3 || i == 4 || i == 5 || i == 6 || i == 7) {
-						cha = cha + "*";
-						flag = true;
+						maskedNumber = maskedNumber + "*";
+						masked = true;
 					}
-					if (!flag) {
-						cha = cha + charArray[i];
+					if (!masked) {
+						maskedNumber = maskedNumber + charArray[i];
 					}
-					flag = false;
+					masked = false;
 				}
-				userphone.setText(cha);
+				userphone.setText(maskedNumber);
 			}
 		}
 	}
