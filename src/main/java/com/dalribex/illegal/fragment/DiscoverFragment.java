@@ -214,8 +214,8 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
                             initViewPager(response.getData());
                         }
                     } else {
-                        String viewpager = getFromAssets("viewpager.txt");
-                        HomeResponse viewPagerMode = new Gson().fromJson(viewpager, HomeResponse.class);
+                        String viewpagerJson = getFromAssets("viewpager.txt");
+                        HomeResponse viewPagerMode = new Gson().fromJson(viewpagerJson, HomeResponse.class);
                         if (null != viewPagerMode && viewPagerMode.getData() != null) {
                             initViewPager(viewPagerMode.getData());
                         }
@@ -477,11 +477,11 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
                 } else {
                     // The bundled discover.txt is used only when nothing is cached.
                     String discoverjson = getFromAssets("discover.txt");
-                    MainPageResponse response1 = new Gson().fromJson(discoverjson, MainPageResponse.class);
-                    if (null == response1 || response1.getData() == null) {
+                    MainPageResponse bundledResponse = new Gson().fromJson(discoverjson, MainPageResponse.class);
+                    if (null == bundledResponse || bundledResponse.getData() == null) {
                         return;
                     } else {
-                        MainPageModel pageMode = response1.getData();
+                        MainPageModel pageMode = bundledResponse.getData();
 
                         if (null != pageMode.getRECOMMEND() && pageMode.getRECOMMEND().size() > 0) {
                             recommAdapter.addAllData(pageMode.getRECOMMEND());
