@@ -52,15 +52,15 @@ public class DiscoverViewpagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, final int position) {
 
 		// With 3 entries, position 7 maps to index 7 % 3 = 1.
-		String str =mlist.get(position
+		String imageLink =mlist.get(position
 				% mlist.size());
 		ImageView image = new ImageView(mcontext);
 		image.setScaleType(ImageView.ScaleType.FIT_XY);
 		// Entries starting with "http" load from the network. Any other entry shows the fixed
 		// instancs drawable.
-		if(str.startsWith("http")){
+		if(imageLink.startsWith("http")){
 			
-		ImageLoader.getInstance().displayImage(str,image);
+		ImageLoader.getInstance().displayImage(imageLink,image);
 		
 		}else{
 			image.setBackgroundResource(R.drawable.instancs);
