@@ -38,7 +38,7 @@ public class Constants {
 	/**
 	 * Spinner state of each car row on the home list: 0 stopped, 1 turning.
 	 */
-	public static List<Integer> list = new ArrayList<Integer>();
+	public static List<Integer> spinnerStates = new ArrayList<Integer>();
 
 	/**
 	 * Display density, set by App.onCreate.

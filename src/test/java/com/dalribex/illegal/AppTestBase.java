@@ -110,7 +110,7 @@ public abstract class AppTestBase {
 		broadcasts.setAccessible(true);
 		broadcasts.set(null, null);
 		Constants.bufferList.clear();
-		Constants.list.clear();
+		Constants.spinnerStates.clear();
 		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
 		if (info.requestedPermissions != null) {
 			shadowOf(app).grantPermissions(info.requestedPermissions);

@@ -289,20 +289,20 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 					size = getData().size();
 					if (size != 0) {
 						for (int i = 0; i < size; i++) {
-							Constants.list.add(0);
+							Constants.spinnerStates.add(0);
 						}
 						// Car rows start at position 1, so index position - 1 is in range whenever
 						// the list size is at least position.
-						if (Constants.list.size() >= position) {
-							number = Constants.list.get(position - 1);
+						if (Constants.spinnerStates.size() >= position) {
+							number = Constants.spinnerStates.get(position - 1);
 							number = 1;
-							Constants.list.set(position - 1, number);
+							Constants.spinnerStates.set(position - 1, number);
 							if (!NetworkUtil.isNetworkConnected(mContext)) {
 								Toast.makeText(mContext, R.string.network_error,
 										Toast.LENGTH_SHORT).show();
 								return;
 							}
-							if (Constants.list.get(position - 1) == 1) {
+							if (Constants.spinnerStates.get(position - 1) == 1) {
 								animation = AnimationUtils.loadAnimation(
 										context, R.anim.loadingview_ani);
 								illegalView.relsh.startAnimation(animation);
@@ -406,13 +406,13 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 		} else {
 			illegalView.home_imag.setImageResource(R.drawable.car_nomal);
 		}
-		// On rebind each row's spinner is restored from Constants.list at position - 1: 0 means
-		// idle, and any other value means spinning. Rows beyond the list length show idle. Empty
-		// data leaves the icon as it was.
+		// On rebind each row's spinner is restored from Constants.spinnerStates at position - 1:
+		// 0 means idle, and any other value means spinning. Rows beyond the list length show idle.
+		// Empty data leaves the icon as it was.
 		size = getData().size();
 		if (size != 0) {
-			if (Constants.list.size() >= position && Constants.list.size() != 0) {
-				if (Constants.list.get(position - 1) == 0) {
+			if (Constants.spinnerStates.size() >= position && Constants.spinnerStates.size() != 0) {
+				if (Constants.spinnerStates.get(position - 1) == 0) {
 					illegalView.relsh.clearAnimation();
 					illegalView.relsh.setImageResource(R.drawable.flashs);
 				} else {
@@ -732,8 +732,8 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// Resets the spinner of the last bound row. Then it rebuilds Constants.list as one 0
-			// per item, so every row binds as idle. Empty data leaves the list untouched.
+			// Resets the spinner of the last bound row. Then it rebuilds Constants.spinnerStates as
+			// one 0 per item, so every row binds as idle. Empty data leaves the list untouched.
 			if (intent.getAction().equals(
 					"com.example.lebao.action.car_return")) {
 				if (illegalView != null && illegalView.relsh != null) {
@@ -742,9 +742,9 @@ public class HomePullZoomListViewAdapter extends BaseAdapter<Serializable>
 				}
 				size = getData().size();
 				if (size != 0) {
-					Constants.list.clear();
+					Constants.spinnerStates.clear();
 					for (int i = 0; i < size; i++) {
-						Constants.list.add(0);
+						Constants.spinnerStates.add(0);
 					}
 				}
 

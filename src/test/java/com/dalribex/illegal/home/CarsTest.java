@@ -440,7 +440,7 @@ public class CarsTest extends AppTestBase {
 		list(main).getChildAt(2).findViewById(R.id.relview).performClick();
 		waitFor(() -> ((DBCarListModel) list(main).getItemAtPosition(2)).getIllegalCount() == 5);
 		assertEquals("刷新成功", ShadowToast.getTextOfLatestToast());
-		waitFor(() -> !Constants.list.contains(1));
+		waitFor(() -> !Constants.spinnerStates.contains(1));
 	}
 
 	@Test
