@@ -32,8 +32,7 @@ public class AbbreviationGridViewAdapter extends BaseAdapter<String> {
 		} else {
 			holder = (ViewHelper) convertView.getTag();
 		}
-		final String hotMode = getItem(position);
-		holder.abbText.setText(hotMode);
+		holder.abbText.setText(getItem(position));
 		// The tag holds the row index as a decimal string, e.g. "3". It is rewritten on every bind
 		// because a recycled cell may have shown another row.
 		holder.abbText.setTag(position + "");

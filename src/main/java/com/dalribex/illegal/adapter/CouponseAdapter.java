@@ -94,10 +94,9 @@ public class CouponseAdapter extends BaseAdapter<CouponListModel> {
 		}
 		viewHelper.coupMoneyText.setText(mode.getTitle());
 		viewHelper.coupContent.setText(mode.getContent());
-		int selectId = position;
 		// The pressed state is set on every bind so a recycled row never keeps another row's
 		// selection.
-		viewHelper.coupCheck.setPressed(check[selectId]);
+		viewHelper.coupCheck.setPressed(check[position]);
 		viewHelper.validDateText.setText(mode.getEndDate());
 		return convertView;
 	}
