@@ -187,7 +187,7 @@ public class AdvertisementActivity extends BaseActivity {
         });
         pView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 popuwind.dismiss();
                 pView.clearAnimation();
             }

@@ -84,7 +84,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 		historyList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Only items with a non-empty poster link and a non-null web link open the detail
 				// screen. The whole item goes in the "mode" extra, which CouponListActivity reads
 				// back as a Serializable.

@@ -174,7 +174,7 @@ public class UploadDriver extends BaseActivity implements View.OnClickListener {
 		phone_cancel_text = (TextView) view.findViewById(R.id.phone_cancel_text);
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				popupWind.dismiss();
 				// Every dismiss path restores full opacity, undoing the 0.4 dimming applied when
 				// the popup opens.

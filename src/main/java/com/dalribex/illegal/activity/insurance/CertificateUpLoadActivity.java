@@ -343,7 +343,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 		popupView.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				popupWind.dismiss();
 				updateBackground(1f);
 				popupView.clearAnimation();
@@ -354,7 +354,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 		album.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				popupWind.dismiss();
 				updateBackground(1f);
 				selectFromAlbum();
@@ -363,7 +363,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 		camera.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				popupWind.dismiss();
 				takePhoto();
 
@@ -372,7 +372,7 @@ public class CertificateUpLoadActivity extends BaseActivity implements OnClickLi
 		// 取消
 		cancel.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				popupWind.dismiss();
 				popupView.clearAnimation();
 			}

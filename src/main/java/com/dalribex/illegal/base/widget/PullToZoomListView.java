@@ -176,7 +176,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 		viewHelper.weatherImage.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				initViewOnckicl(mHeaderContainer);
 			}
 		});
@@ -445,7 +445,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 				viewHelper.limitLinear.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						intent.putExtra("rule", rule);
 						intent.setClass(context, LimitRuleActivity.class);
 						context.startActivity(intent);
@@ -477,7 +477,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 							viewHelper.limitLinear.setOnClickListener(new OnClickListener() {
 
 								@Override
-								public void onClick(View arg0) {
+								public void onClick(View v) {
 									intent.putExtra("rule", rule);
 									intent.setClass(context,LimitRuleActivity.class);
 									context.startActivity(intent);
@@ -491,7 +491,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 								viewHelper.limitLinear.setOnClickListener(new OnClickListener() {
 
 									@Override
-									public void onClick(View arg0) {
+									public void onClick(View v) {
 										intent.putExtra("rule", rule);
 										intent.setClass(context,LimitRuleActivity.class);
 										context.startActivity(intent);
@@ -504,7 +504,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 								viewHelper.limitLinear.setOnClickListener(new OnClickListener() {
 
 									@Override
-									public void onClick(View arg0) {
+									public void onClick(View v) {
 										intent.putExtra("rule", rule);
 										intent.setClass(context,LimitRuleActivity.class);
 										context.startActivity(intent);
@@ -525,7 +525,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
 							viewHelper.limitLinear.setOnClickListener(new OnClickListener() {
 
 								@Override
-								public void onClick(View arg0) {
+								public void onClick(View v) {
 									intent.putExtra("rule", rule);
 									intent.setClass(context,LimitRuleActivity.class);
 									context.startActivity(intent);
