@@ -148,6 +148,8 @@ public class HeaderTest extends AppTestBase {
 	@Test
 	public void theEveningReminderNamesTomorrowsRestrictedCarsAndMidnightRefreshesTheHeader() throws Exception {
 		MainActivity main = home();
+		// A weather answer still out would put the located city back over the one set here.
+		drainRequests();
 		LocationItem here = new LocationItem();
 		here.setCity("兰州");
 		Constants.saveLocation(here);

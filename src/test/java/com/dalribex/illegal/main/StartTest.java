@@ -149,8 +149,8 @@ public class StartTest extends AppTestBase {
 		whileTheServerAnswers("<html>502 Bad Gateway</html>", () -> {
 			launch(WelcomActivity.class, new Intent(Intent.ACTION_MAIN));
 			pass(3000);
+			started(MainActivity.class);
 		});
-		started(MainActivity.class);
 	}
 
 	@Test
