@@ -391,6 +391,9 @@ public class InsuranceTest extends AppTestBase {
 		choose.get().findViewById(R.id.confirm_btn).performClick();
 		BoundUserPhoneActivity bind = next(BoundUserPhoneActivity.class);
 		String phone = "13800000041";
+		// An answer that cannot be read leaves the code button working.
+		((EditText) bind.findViewById(R.id.phone_edit)).setText(phone);
+		whileTheServerAnswers("<html>502 Bad Gateway</html>", () -> bind.findViewById(R.id.ver_code_btn).performClick());
 		confirmPhone(bind, phone, null);
 		waitFor(new Callable<Boolean>() {
 			@Override

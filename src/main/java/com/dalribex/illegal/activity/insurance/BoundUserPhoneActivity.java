@@ -228,6 +228,7 @@ public class BoundUserPhoneActivity extends BaseActivity implements View.OnClick
 					}
 				} catch (Exception e) {
 					phoneEdit.setFocusable(true);
+					canRequestCode = true;
 				}
 			}
 			
